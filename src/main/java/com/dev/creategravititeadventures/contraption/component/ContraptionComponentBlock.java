@@ -1,0 +1,6 @@
+package com.dev.creategravititeadventures.contraption.component;
+
+public interface ContraptionComponentBlock {
+
+    ContraptionComponentType getComponentType();
+}

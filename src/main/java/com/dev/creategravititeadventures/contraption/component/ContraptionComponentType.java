@@ -1,0 +1,10 @@
+package com.dev.creategravititeadventures.contraption.component;
+
+public enum ContraptionComponentType {
+    LEVITITE_CORE,
+    FLIGHT_CONTROLLER,
+    THRUSTER,
+    LEVITITE_GYROSCOPE,
+    BALLAST,
+    AIRFRAME
+}

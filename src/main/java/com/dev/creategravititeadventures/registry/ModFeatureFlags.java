@@ -1,0 +1,8 @@
+package com.dev.creategravititeadventures.registry;
+
+public final class ModFeatureFlags {
+    public static final boolean STEAM_THRUSTER_ENABLED = true;
+
+    private ModFeatureFlags() {
+    }
+}
