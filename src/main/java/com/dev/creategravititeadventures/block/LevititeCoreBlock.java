@@ -1,6 +1,7 @@
 package com.dev.creategravititeadventures.block;
 
 import com.dev.creategravititeadventures.block.entity.LevititeCoreBlockEntity;
+import com.dev.creategravititeadventures.config.CGAConfig;
 import com.dev.creategravititeadventures.contraption.ContraptionData;
 import com.dev.creategravititeadventures.contraption.ContraptionReport;
 import com.dev.creategravititeadventures.contraption.ContraptionScanner;
@@ -108,12 +109,13 @@ public class LevititeCoreBlock extends Block implements EntityBlock, Contraption
     }
 
     public static LevititeCoreProperties getStaticCoreProperties() {
-        return PROPERTIES;
+        return new LevititeCoreProperties(CGAConfig.levititeCoreLiftCapacity(),
+                PROPERTIES.maxSpeed(), PROPERTIES.energyCapacity(), PROPERTIES.efficiency());
     }
 
     @Override
     public LevititeCoreProperties getCoreProperties() {
-        return PROPERTIES;
+        return getStaticCoreProperties();
     }
 
     @Override

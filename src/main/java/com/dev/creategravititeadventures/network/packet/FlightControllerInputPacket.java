@@ -56,6 +56,7 @@ public record FlightControllerInputPacket(
         }
 
         if (packet.release()) {
+            controller.beginToggleCooldown();
             controller.stopControl(player);
             FlightControllerBlock.playLeverSound(player.level(), packet.pos(), false);
             return;

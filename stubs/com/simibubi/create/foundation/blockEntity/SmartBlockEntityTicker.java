@@ -1,0 +1,15 @@
+// Stand-in for Create's SmartBlockEntityTicker: the block ticker that ticks a SmartBlockEntity.
+package com.simibubi.create.foundation.blockEntity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class SmartBlockEntityTicker<T extends SmartBlockEntity> implements BlockEntityTicker<T> {
+    @Override
+    public void tick(Level level, BlockPos pos, BlockState state, T blockEntity) {
+        if (!blockEntity.hasLevel()) { blockEntity.setLevel(level); }
+        blockEntity.tick();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Create's ValueSettingsBoard: what the value settings screen offers (title, units, milestones, rows, labels).
+package com.simibubi.create.foundation.blockEntity.behaviour;
+
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+
+public record ValueSettingsBoard(Component title, int maxValue, int milestoneInterval, List<Component> rows,
+        ValueSettingsFormatter formatter) {
+}

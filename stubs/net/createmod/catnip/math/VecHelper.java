@@ -1,0 +1,32 @@
+// Stand-in for Catnip's VecHelper: vector helpers (pixel space, rotation about an axis, interpolation).
+package net.createmod.catnip.math;
+
+import net.minecraft.core.Direction.Axis;
+import net.minecraft.world.phys.Vec3;
+
+public class VecHelper {
+    public static final Vec3 CENTER_OF_ORIGIN = new Vec3(.5, .5, .5);
+
+    public static Vec3 voxelSpace(double x, double y, double z) { return new Vec3(x, y, z).scale(1 / 16f); }
+
+    public static Vec3 rotateCentered(Vec3 vec, double deg, Axis axis) {
+        return rotate(vec.subtract(CENTER_OF_ORIGIN), deg, axis).add(CENTER_OF_ORIGIN);
+    }
+
+    public static Vec3 rotate(Vec3 vec, double deg, Axis axis) {
+        if (deg == 0) { return vec; }
+        double angle = Math.toRadians(deg);
+        double sin = Math.sin(angle);
+        double cos = Math.cos(angle);
+        double x = vec.x;
+        double y = vec.y;
+        double z = vec.z;
+        return switch (axis) {
+            case X -> new Vec3(x, y * cos - z * sin, z * cos + y * sin);
+            case Y -> new Vec3(x * cos + z * sin, y, z * cos - x * sin);
+            case Z -> new Vec3(x * cos - y * sin, y * cos + x * sin, z);
+        };
+    }
+
+    public static Vec3 lerp(float p, Vec3 from, Vec3 to) { return from.add(to.subtract(from).scale(p)); }
+}

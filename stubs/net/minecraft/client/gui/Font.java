@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's net.minecraft.client.gui.Font: fixed 6 px glyphs; keeps every string drawn in the world in `drawn`.
+package net.minecraft.client.gui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.network.chat.Component;
+import net.minecraft.util.FormattedCharSequence;
+
+import org.joml.Matrix4f;
+
+public class Font {
+    /** Strings drawn in the world (drawInBatch8xOutline), in order; the host clears it per frame. */
+    public static final List<String> drawn = new ArrayList<>();
+
+    public final int lineHeight = 9;
+
+    public int width(String text) { return text == null ? 0 : text.codePointCount(0, text.length()) * 6; }
+
+    /** Real signature takes FormattedText; Component is the only formatted text here. */
+    public int width(Component text) { return width(text.getString()); }
+
+    public int width(FormattedCharSequence text) { return width(text.getString()); }
+
+    public void drawInBatch8xOutline(FormattedCharSequence text, float x, float y, int color, int outlineColor,
+            Matrix4f matrix, MultiBufferSource bufferSource, int packedLightCoords) { drawn.add(text.getString()); }
+}

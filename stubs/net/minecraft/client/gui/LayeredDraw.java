@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's net.minecraft.client.gui.LayeredDraw: GUI layers drawn in order.
+package net.minecraft.client.gui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.DeltaTracker;
+
+public class LayeredDraw {
+    private final List<Layer> layers = new ArrayList<>();
+
+    public LayeredDraw add(Layer layer) {
+        layers.add(layer);
+        return this;
+    }
+
+    /** Puts a layer below all others. */
+    public LayeredDraw addFirst(Layer layer) {
+        layers.add(0, layer);
+        return this;
+    }
+
+    public void render(GuiGraphics graphics, DeltaTracker deltaTracker) {
+        for (Layer layer : layers) {
+            graphics.pose().pushPose();
+            layer.render(graphics, deltaTracker);
+            graphics.pose().popPose();
+        }
+    }
+
+    @FunctionalInterface
+    public interface Layer {
+        void render(GuiGraphics graphics, DeltaTracker deltaTracker);
+    }
+}

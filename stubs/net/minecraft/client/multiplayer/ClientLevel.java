@@ -1,0 +1,8 @@
+// Stand-in for net.minecraft.client.multiplayer.ClientLevel: the client's copy of the level, filled from the server.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    public ClientLevel() { super(true); }
+}

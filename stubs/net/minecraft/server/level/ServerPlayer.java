@@ -1,0 +1,52 @@
+// Stand-in for net.minecraft.server.level.ServerPlayer: the server's player, with game mode and menu opening.
+package net.minecraft.server.level;
+
+import io.netty.buffer.Unpooled;
+import java.util.OptionalInt;
+import java.util.UUID;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.level.GameType;
+
+public class ServerPlayer extends Player {
+    /** Host hook: builds the client menu (and screen) from the server menu and the buffer the provider's writer filled. */
+    public static BiConsumer<AbstractContainerMenu, RegistryFriendlyByteBuf> clientMenuOpener;
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
+    /** Title (display name) of the last menu opened, for the client screen. */
+    public Component openMenuTitle;
+    private final MinecraftServer server;
+    private int containerCounter;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, UUID uuid) {
+        super(level, uuid);
+        this.server = server;
+    }
+
+    public MinecraftServer getServer() { return server; }
+    public ServerLevel serverLevel() { return (ServerLevel) level(); }
+    public boolean setGameMode(GameType gameType) { return gameMode.changeGameModeForPlayer(gameType); }
+    @Override
+    public boolean isSpectator() { return gameMode.getGameModeForPlayer() == GameType.SPECTATOR; }
+
+    public OptionalInt openMenu(MenuProvider provider) { return openMenu(provider, buf -> { }); }
+
+    /** NeoForge: opens the provider's menu on the server and hands the written buffer to the client side. */
+    public OptionalInt openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
+        if (containerMenu != null) closeContainer();
+        containerCounter = containerCounter % 100 + 1;
+        AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
+        if (menu == null) return OptionalInt.empty();
+        containerMenu = menu;
+        openMenuTitle = provider.getDisplayName();
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), server.registryAccess());
+        extraDataWriter.accept(buf);
+        if (clientMenuOpener != null) clientMenuOpener.accept(menu, buf);
+        return OptionalInt.of(containerCounter);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for net.minecraft.util.StringRepresentable: values with a serialized name (state property values).
+package net.minecraft.util;
+
+public interface StringRepresentable {
+    String getSerializedName();
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's net.minecraft.world.inventory.MenuType (with NeoForge's IMenuTypeExtension): builds a menu of this type.
+package net.minecraft.world.inventory;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
+import net.neoforged.neoforge.network.IContainerFactory;
+
+public class MenuType<T extends AbstractContainerMenu> implements IMenuTypeExtension<T> {
+    private final MenuSupplier<T> constructor;
+
+    public MenuType(MenuSupplier<T> constructor) { this.constructor = constructor; }
+
+    public T create(int containerId, Inventory playerInventory) { return constructor.create(containerId, playerInventory); }
+
+    /** NeoForge: the client menu, built from the extra data the server wrote when it opened the menu. */
+    @Override
+    public T create(int containerId, Inventory playerInventory, RegistryFriendlyByteBuf extraData) {
+        if (constructor instanceof IContainerFactory<T> factory) return factory.create(containerId, playerInventory, extraData);
+        return create(containerId, playerInventory);
+    }
+
+    public interface MenuSupplier<T extends AbstractContainerMenu> {
+        T create(int containerId, Inventory playerInventory);
+    }
+}

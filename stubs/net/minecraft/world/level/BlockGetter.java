@@ -1,0 +1,14 @@
+// Stand-in for net.minecraft.world.level.BlockGetter: read access to block states and block entities.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface BlockGetter {
+    BlockEntity getBlockEntity(BlockPos pos);
+
+    BlockState getBlockState(BlockPos pos);
+
+    default int getLightEmission(BlockPos pos) { return getBlockState(pos).getLightEmission(); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for net.minecraft.world.level.LevelReader: a readable level.
+package net.minecraft.world.level;
+
+import net.minecraft.core.RegistryAccess;
+
+public interface LevelReader extends BlockGetter {
+    boolean isClientSide();
+
+    RegistryAccess registryAccess();
+}

@@ -1,0 +1,28 @@
+// Stand-in for NeoForge's PayloadRegistrar: registers payload types with their codec and handler.
+package net.neoforged.neoforge.network.registration;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.neoforged.neoforge.network.PacketDistributor;
+import net.neoforged.neoforge.network.handling.IPayloadHandler;
+
+public class PayloadRegistrar {
+    private final String version;
+
+    public PayloadRegistrar(String version) {
+        this.version = version;
+    }
+
+    public <T extends CustomPacketPayload> PayloadRegistrar playToServer(
+            CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+        PacketDistributor.registerPlayToServer(type, codec, handler);
+        return this;
+    }
+
+    public PayloadRegistrar versioned(String version) { return new PayloadRegistrar(version); }
+
+    public PayloadRegistrar optional() { return this; }
+
+    public String version() { return version; }
+}
