@@ -1,9 +1,7 @@
 // Stand-in for NeoForge's net.neoforged.fml.ModContainer: the loaded mod's id and its registered configs.
 package net.neoforged.fml;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import net.neoforged.fml.config.IConfigSpec;
 import net.neoforged.fml.config.ModConfig;
 

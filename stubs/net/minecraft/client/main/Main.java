@@ -126,6 +126,11 @@ public class Main {
         }
     }
 
+    public void setGameMode(net.minecraft.world.level.GameType mode) {
+        player.setGameMode(mode);
+        client.gameMode.setLocalMode(mode);
+    }
+
     public void logout() {
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         server.getPlayerList().remove(player);
@@ -201,7 +206,6 @@ public class Main {
         @SuppressWarnings("unchecked")
         MenuType<AbstractContainerMenu> type = (MenuType<AbstractContainerMenu>) serverMenu.getType();
         AbstractContainerMenu clientMenu = type.create(serverMenu.containerId, localPlayer.getInventory(), buf);
-        localPlayer.containerMenu = clientMenu;
         serverMenu.setSynchronizer(new ContainerSynchronizer() {
             @Override
             public void sendSlotChange(AbstractContainerMenu menu, int slot, ItemStack stack) {
@@ -213,7 +217,7 @@ public class Main {
                 clientMenu.setData(id, value);
             }
         });
-        client.setScreen(MenuScreens.open(type, clientMenu, client, player.openMenuTitle));
+        MenuScreens.open(type, clientMenu, client, player.openMenuTitle);
     }
 
     // ---- input ----

@@ -3,20 +3,11 @@ package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.io.WritingMode;
-import com.electronwill.nightconfig.toml.TomlFormat;
-import com.electronwill.nightconfig.toml.TomlParser;
-import com.electronwill.nightconfig.toml.TomlWriter;
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.function.Function;
-import java.util.function.Supplier;
+import com.electronwill.nightconfig.toml.*;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.function.*;
 import net.neoforged.fml.config.IConfigSpec;
 import org.apache.commons.lang3.tuple.Pair;
 
@@ -32,6 +23,7 @@ public class ModConfigSpec implements IConfigSpec {
 
     public boolean isLoaded() { return file != null; }
 
+    /** Reads the file; a missing key or a value out of range takes its default and the file is rewritten. */
     @Override
     public void load(Path file) {
         CommentedConfig read = null;
@@ -39,18 +31,16 @@ public class ModConfigSpec implements IConfigSpec {
             try (Reader r = Files.newBufferedReader(file)) {
                 read = new TomlParser().parse(r);
             } catch (IOException | RuntimeException e) {
-                read = null; // unreadable: every key falls back to its default and the file is rewritten
+                read = null; // unreadable: every key takes its default
             }
         }
         boolean corrected = read == null;
         for (ConfigValue<?> v : values) {
-            Object raw = read == null ? null : read.get(v.path);
-            Object value = v.convert(raw);
-            if (value == null) {
-                value = v.defaultValue;
+            v.value = read == null ? null : v.convert(read.get(v.path));
+            if (v.value == null) {
+                v.value = v.defaultValue;
                 corrected = true;
             }
-            v.value = value;
         }
         this.file = file;
         if (corrected) save();
@@ -92,17 +82,20 @@ public class ModConfigSpec implements IConfigSpec {
         }
 
         public Builder pop() {
-            if (current.isEmpty()) throw new IllegalStateException("pop without push");
             current.remove(current.size() - 1);
             return this;
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return add(new IntValue(this, path, defaultValue, min, max));
+            IntValue v = new IntValue(this, path, defaultValue, min, max);
+            values.add(v);
+            return v;
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            return add(new DoubleValue(this, path, defaultValue, min, max));
+            DoubleValue v = new DoubleValue(this, path, defaultValue, min, max);
+            values.add(v);
+            return v;
         }
 
         public <T> Pair<T, ModConfigSpec> configure(Function<Builder, T> consumer) {
@@ -111,15 +104,9 @@ public class ModConfigSpec implements IConfigSpec {
         }
 
         public ModConfigSpec build() {
-            if (!current.isEmpty()) throw new IllegalStateException("Missing pop for " + current);
             ModConfigSpec spec = new ModConfigSpec(new LinkedHashMap<>(sectionComments), List.copyOf(values));
             values.forEach(v -> v.spec = spec);
             return spec;
-        }
-
-        private <V extends ConfigValue<?>> V add(V value) {
-            values.add(value);
-            return value;
         }
 
         private String takeComment() {
@@ -136,12 +123,13 @@ public class ModConfigSpec implements IConfigSpec {
         ModConfigSpec spec;
         Object value;
 
-        ConfigValue(Builder builder, String name, T defaultValue, String range) {
+        ConfigValue(Builder builder, String name, T defaultValue, Object min, Object max, Object lowest, Object highest) {
             List<String> p = new ArrayList<>(builder.current);
             p.add(name);
             this.path = List.copyOf(p);
             this.defaultValue = defaultValue;
             String c = builder.takeComment();
+            String range = min.equals(lowest) ? "< " + max : max.equals(highest) ? "> " + min : min + " ~ " + max;
             this.comment = (c == null ? "" : c + "\n") + "Range: " + range;
         }
 
@@ -166,18 +154,12 @@ public class ModConfigSpec implements IConfigSpec {
         public void save() { spec.save(); }
     }
 
-    private static String range(Object min, Object max, Object lowest, Object highest) {
-        if (min.equals(lowest)) return "< " + max;
-        if (max.equals(highest)) return "> " + min;
-        return min + " ~ " + max;
-    }
-
     public static class IntValue extends ConfigValue<Integer> {
         private final int min;
         private final int max;
 
         IntValue(Builder b, String path, int def, int min, int max) {
-            super(b, path, def, range(min, max, Integer.MIN_VALUE, Integer.MAX_VALUE));
+            super(b, path, def, min, max, Integer.MIN_VALUE, Integer.MAX_VALUE);
             this.min = min;
             this.max = max;
         }
@@ -195,16 +177,14 @@ public class ModConfigSpec implements IConfigSpec {
         private final double max;
 
         DoubleValue(Builder b, String path, double def, double min, double max) {
-            super(b, path, def, range(min, max, -Double.MAX_VALUE, Double.MAX_VALUE));
+            super(b, path, def, min, max, -Double.MAX_VALUE, Double.MAX_VALUE);
             this.min = min;
             this.max = max;
         }
 
         @Override
         Double convert(Object raw) {
-            if (!(raw instanceof Number n)) return null;
-            double v = n.doubleValue();
-            return v >= min && v <= max ? v : null;
+            return raw instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : null;
         }
     }
 }
