@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
@@ -17,41 +16,14 @@ public class SimpleContainer implements Container {
     public int getContainerSize() { return items.size(); }
 
     @Override
-    public boolean isEmpty() { return items.stream().allMatch(ItemStack::isEmpty); }
-
-    @Override
     public ItemStack getItem(int slot) { return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.EMPTY; }
 
     @Override
-    public ItemStack removeItem(int slot, int amount) {
-        ItemStack taken = amount > 0 ? getItem(slot).split(amount) : ItemStack.EMPTY;
-        if (!taken.isEmpty()) setChanged();
-        return taken;
-    }
+    public ItemStack removeItem(int slot, int amount) { return getItem(slot).split(amount); }
 
     @Override
-    public ItemStack removeItemNoUpdate(int slot) {
-        ItemStack stack = getItem(slot);
-        items.set(slot, ItemStack.EMPTY);
-        return stack;
-    }
-
-    @Override
-    public void setItem(int slot, ItemStack stack) {
-        items.set(slot, stack);
-        stack.limitSize(getMaxStackSize(stack));
-        setChanged();
-    }
+    public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
 
     @Override
     public void setChanged() { }
-
-    @Override
-    public boolean stillValid(Player player) { return true; }
-
-    @Override
-    public void clearContent() {
-        Collections.fill(items, ItemStack.EMPTY);
-        setChanged();
-    }
 }

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import org.jetbrains.annotations.Nullable;
@@ -92,6 +94,13 @@ public abstract class AbstractContainerMenu {
     public void removed(Player player) {
         if (!carried.isEmpty()) player.getInventory().add(carried);
         setCarried(ItemStack.EMPTY);
+    }
+
+    /** Vanilla: a menu's own container is emptied into the server player's inventory when the menu closes. */
+    protected void clearContainer(Player player, Container container) {
+        for (int i = 0; i < container.getContainerSize(); i++) {
+            if (player instanceof ServerPlayer) player.getInventory().add(container.removeItemNoUpdate(i));
+        }
     }
 
     /** Vanilla PICKUP (button 0 = all, 1 = half / one) and QUICK_MOVE (shift-click); other click types are ignored. */

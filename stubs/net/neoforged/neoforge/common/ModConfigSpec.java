@@ -2,71 +2,48 @@
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
+import com.electronwill.nightconfig.core.file.FileNotFoundAction;
 import com.electronwill.nightconfig.core.io.WritingMode;
 import com.electronwill.nightconfig.toml.*;
-import java.io.*;
-import java.nio.file.*;
+import java.nio.file.Path;
 import java.util.*;
 import java.util.function.*;
+import java.util.stream.Stream;
 import net.neoforged.fml.config.IConfigSpec;
 import org.apache.commons.lang3.tuple.Pair;
 
 public class ModConfigSpec implements IConfigSpec {
-    private final Map<List<String>, String> sectionComments;
+    /** Comments of sections and keys, by path. */
+    private final Map<List<String>, String> comments;
     private final List<ConfigValue<?>> values;
-    private Path file;
 
-    private ModConfigSpec(Map<List<String>, String> sectionComments, List<ConfigValue<?>> values) {
-        this.sectionComments = sectionComments;
+    private ModConfigSpec(Map<List<String>, String> comments, List<ConfigValue<?>> values) {
+        this.comments = comments;
         this.values = values;
     }
-
-    public boolean isLoaded() { return file != null; }
 
     /** Reads the file; a missing key or a value out of range takes its default and the file is rewritten. */
     @Override
     public void load(Path file) {
-        CommentedConfig read = null;
-        if (Files.exists(file)) {
-            try (Reader r = Files.newBufferedReader(file)) {
-                read = new TomlParser().parse(r);
-            } catch (IOException | RuntimeException e) {
-                read = null; // unreadable: every key takes its default
-            }
-        }
-        boolean corrected = read == null;
+        CommentedConfig read = new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING);
+        boolean corrected = false;
         for (ConfigValue<?> v : values) {
-            v.value = read == null ? null : v.convert(read.get(v.path));
-            if (v.value == null) {
-                v.value = v.defaultValue;
-                corrected = true;
-            }
+            if (!v.load(read.get(v.path))) corrected = true;
         }
-        this.file = file;
-        if (corrected) save();
+        if (corrected) save(file);
     }
 
-    /** Writes every section and key with its comment, in definition order. */
-    public void save() {
+    private void save(Path file) {
         CommentedConfig out = CommentedConfig.of(LinkedHashMap::new, TomlFormat.instance());
-        for (ConfigValue<?> v : values) {
-            out.set(v.path, v.value);
-            out.setComment(v.path, v.comment);
-        }
-        sectionComments.forEach((path, comment) -> {
-            if (comment != null && out.contains(path)) out.setComment(path, comment);
-        });
-        try {
-            Files.createDirectories(file.toAbsolutePath().getParent());
-            new TomlWriter().write(out, file, WritingMode.REPLACE);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        values.forEach(v -> out.set(v.path, v.value));
+        comments.forEach(out::setComment);
+        file.toAbsolutePath().getParent().toFile().mkdirs();
+        new TomlWriter().write(out, file, WritingMode.REPLACE);
     }
 
     public static class Builder {
         private final List<String> current = new ArrayList<>();
-        private final Map<List<String>, String> sectionComments = new LinkedHashMap<>();
+        private final Map<List<String>, String> comments = new LinkedHashMap<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
         private String comment;
 
@@ -77,7 +54,8 @@ public class ModConfigSpec implements IConfigSpec {
 
         public Builder push(String path) {
             current.add(path);
-            sectionComments.put(List.copyOf(current), takeComment());
+            if (comment != null) comments.put(List.copyOf(current), comment);
+            comment = null;
             return this;
         }
 
@@ -87,104 +65,81 @@ public class ModConfigSpec implements IConfigSpec {
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            IntValue v = new IntValue(this, path, defaultValue, min, max);
-            values.add(v);
-            return v;
+            return define(new IntValue(path(path), defaultValue, min, max), min, max, Integer.MIN_VALUE, Integer.MAX_VALUE);
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            DoubleValue v = new DoubleValue(this, path, defaultValue, min, max);
-            values.add(v);
-            return v;
+            return define(new DoubleValue(path(path), defaultValue, min, max), min, max, -Double.MAX_VALUE, Double.MAX_VALUE);
         }
 
         public <T> Pair<T, ModConfigSpec> configure(Function<Builder, T> consumer) {
-            T holder = consumer.apply(this);
-            return Pair.of(holder, build());
+            return Pair.of(consumer.apply(this), new ModConfigSpec(comments, values));
         }
 
-        public ModConfigSpec build() {
-            ModConfigSpec spec = new ModConfigSpec(new LinkedHashMap<>(sectionComments), List.copyOf(values));
-            values.forEach(v -> v.spec = spec);
-            return spec;
+        private List<String> path(String name) {
+            return Stream.concat(current.stream(), Stream.of(name)).toList();
         }
 
-        private String takeComment() {
-            String c = comment;
+        /** Adds the value with its comment and a "Range:" line as NeoForge writes it. */
+        private <V extends ConfigValue<?>> V define(V value, Object min, Object max, Object lowest, Object highest) {
+            String range = min.equals(lowest) ? "< " + max : max.equals(highest) ? "> " + min : min + " ~ " + max;
+            comments.put(value.path, (comment == null ? "" : comment + "\n") + "Range: " + range);
             comment = null;
-            return c;
+            values.add(value);
+            return value;
         }
     }
 
     public abstract static class ConfigValue<T> implements Supplier<T> {
         final List<String> path;
         final T defaultValue;
-        final String comment;
-        ModConfigSpec spec;
-        Object value;
+        private final double min;
+        private final double max;
+        T value;
 
-        ConfigValue(Builder builder, String name, T defaultValue, Object min, Object max, Object lowest, Object highest) {
-            List<String> p = new ArrayList<>(builder.current);
-            p.add(name);
-            this.path = List.copyOf(p);
+        ConfigValue(List<String> path, T defaultValue, double min, double max) {
+            this.path = path;
             this.defaultValue = defaultValue;
-            String c = builder.takeComment();
-            String range = min.equals(lowest) ? "< " + max : max.equals(highest) ? "> " + min : min + " ~ " + max;
-            this.comment = (c == null ? "" : c + "\n") + "Range: " + range;
-        }
-
-        /** The stored value in this value's type, or null when it is missing or not allowed. */
-        abstract T convert(Object raw);
-
-        public T getDefault() { return defaultValue; }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public T get() {
-            if (spec == null || !spec.isLoaded()) throw new IllegalStateException("Cannot get config value before config is loaded.");
-            return (T) value;
-        }
-
-        /** Sets the value in memory; {@link #save()} writes it to the file. */
-        public void set(T v) {
-            if (convert(v) == null) throw new IllegalArgumentException("Value " + v + " not allowed for " + path);
-            value = v;
-        }
-
-        public void save() { spec.save(); }
-    }
-
-    public static class IntValue extends ConfigValue<Integer> {
-        private final int min;
-        private final int max;
-
-        IntValue(Builder b, String path, int def, int min, int max) {
-            super(b, path, def, min, max, Integer.MIN_VALUE, Integer.MAX_VALUE);
             this.min = min;
             this.max = max;
         }
 
+        /** The stored number in this value's type, or null when it has the wrong type. */
+        abstract T convert(Number n);
+
+        /** Takes the stored value, or the default when it is missing or out of range (then returns false). */
+        boolean load(Object raw) {
+            T v = raw instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max ? convert(n) : null;
+            value = v == null ? defaultValue : v;
+            return v != null;
+        }
+
         @Override
-        Integer convert(Object raw) {
-            if (!(raw instanceof Integer || raw instanceof Long)) return null;
-            long v = ((Number) raw).longValue();
-            return v >= min && v <= max ? (int) v : null;
+        public T get() {
+            if (value == null) throw new IllegalStateException("Cannot get config value before config is loaded.");
+            return value;
+        }
+    }
+
+    public static class IntValue extends ConfigValue<Integer> {
+        IntValue(List<String> path, int def, int min, int max) {
+            super(path, def, min, max);
+        }
+
+        @Override
+        Integer convert(Number n) {
+            return n instanceof Integer || n instanceof Long ? n.intValue() : null;
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        private final double min;
-        private final double max;
-
-        DoubleValue(Builder b, String path, double def, double min, double max) {
-            super(b, path, def, min, max, -Double.MAX_VALUE, Double.MAX_VALUE);
-            this.min = min;
-            this.max = max;
+        DoubleValue(List<String> path, double def, double min, double max) {
+            super(path, def, min, max);
         }
 
         @Override
-        Double convert(Object raw) {
-            return raw instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : null;
+        Double convert(Number n) {
+            return n.doubleValue();
         }
     }
 }

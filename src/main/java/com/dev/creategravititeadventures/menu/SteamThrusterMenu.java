@@ -5,6 +5,7 @@ import com.dev.creategravititeadventures.registry.ModMenus;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.item.ItemStack;
@@ -42,6 +43,12 @@ public class SteamThrusterMenu extends AbstractThrusterMenu {
             return waterSlot.safeInsert(stack).getCount() < count;
         }
         return stack.getBurnTime(RecipeType.SMELTING) > 0 && moveItemStackTo(stack, 0, 1, false);
+    }
+
+    @Override
+    public void removed(Player player) {
+        super.removed(player);
+        clearContainer(player, waterSlot.container);
     }
 
     public int getWaterAmount() {

@@ -14,12 +14,10 @@ import net.neoforged.neoforge.fluids.capability.IFluidHandler;
  * 水バケツを投入すると給水タンクへ注水し、スロットを空バケツに置き換えるスロット。
  */
 public class WaterBucketSlot extends Slot {
-    private static final SimpleContainer DUMMY_INVENTORY = new SimpleContainer(1);
-
     private final SteamThrusterBlockEntity blockEntity;
 
     public WaterBucketSlot(SteamThrusterBlockEntity blockEntity, int x, int y) {
-        super(DUMMY_INVENTORY, 0, x, y);
+        super(new SimpleContainer(1), 0, x, y);
         this.blockEntity = blockEntity;
     }
 
