@@ -1,4 +1,4 @@
-// Stand-in for com.mojang.logging.LogUtils: an SLF4J logger named after the calling class.
+// Stand-in for Mojang's LogUtils: an SLF4J logger named after the calling class.
 package com.mojang.logging;
 
 import org.slf4j.Logger;

@@ -1,4 +1,4 @@
-// Stand-in for Create's AllBlocks: the two entries the mod checks; Create's blocks are not registered here, so they hold none.
+// Stand-in for Create's AllBlocks: two entries the mod checks, empty (Create's blocks are not registered here).
 package com.simibubi.create;
 
 import com.tterrag.registrate.util.entry.BlockEntry;

@@ -1,4 +1,4 @@
-// Stand-in for Create's AllKeys: its tool-menu key (left Alt) and modifier checks read from the stand-in input state.
+// Stand-in for Create's AllKeys: the tool-menu key (left Alt) and modifier checks.
 package com.simibubi.create;
 
 import org.lwjgl.glfw.GLFW;
@@ -16,11 +16,9 @@ public enum AllKeys {
 
     public boolean doesModifierAndCodeMatch(int code) { return code == key; }
 
-    public static boolean isKeyDown(int key) {
-        return InputConstants.isKeyDown(Minecraft.getInstance().getWindow().getWindow(), key);
-    }
-
     public static boolean ctrlDown() {
-        return isKeyDown(GLFW.GLFW_KEY_LEFT_CONTROL) || isKeyDown(GLFW.GLFW_KEY_RIGHT_CONTROL);
+        long window = Minecraft.getInstance().getWindow().getWindow();
+        return InputConstants.isKeyDown(window, GLFW.GLFW_KEY_LEFT_CONTROL)
+                || InputConstants.isKeyDown(window, GLFW.GLFW_KEY_RIGHT_CONTROL);
     }
 }

@@ -1,9 +1,6 @@
-// Stand-in for Sable's main class (dev.ryanhcode.sable.Sable): exposes the HELPER companion that finds sub-levels.
+// Stand-in for Sable's main class: the HELPER companion.
 package dev.ryanhcode.sable;
 
 public final class Sable {
     public static final ActiveSableCompanion HELPER = new ActiveSableCompanion();
-
-    private Sable() {
-    }
 }

@@ -2,17 +2,7 @@
 package net.minecraft.client;
 
 public interface DeltaTracker {
-    DeltaTracker ONE = new DefaultValue(1.0f);
-
-    float getGameTimeDeltaTicks();
+    DeltaTracker ONE = runsNormally -> 1.0f;
 
     float getGameTimeDeltaPartialTick(boolean runsNormally);
-
-    record DefaultValue(float value) implements DeltaTracker {
-        @Override
-        public float getGameTimeDeltaTicks() { return value; }
-
-        @Override
-        public float getGameTimeDeltaPartialTick(boolean runsNormally) { return value; }
-    }
 }

@@ -17,39 +17,34 @@ import net.neoforged.neoforge.event.level.LevelEvent;
 import org.jetbrains.annotations.Nullable;
 
 public class Minecraft {
-    private static Minecraft instance;
+    private static final Minecraft INSTANCE = new Minecraft();
 
     public final Options options = new Options();
     public final Font font = new Font();
-    public final Gui gui;
+    public final Gui gui = new Gui();
     @Nullable public LocalPlayer player;
     @Nullable public ClientLevel level;
     @Nullable public MultiPlayerGameMode gameMode;
     @Nullable public HitResult hitResult;
     @Nullable public Screen screen;
-    private final Window window = new Window(1L);
+    private final Window window = new Window();
     private final Camera camera = new Camera();
     private final ResourceManager resourceManager = ResourceManager.classpath("assets");
 
-    private Minecraft() { this.gui = new Gui(this); }
+    private Minecraft() { }
 
-    public static Minecraft getInstance() {
-        if (instance == null) { instance = new Minecraft(); }
-        return instance;
-    }
+    public static Minecraft getInstance() { return INSTANCE; }
 
-    /** Frames are drawn after a whole tick here, so the partial tick is 1 (current state, no interpolation). */
+    /** Frames are drawn after whole ticks, so the partial tick is 1. */
     public DeltaTracker getTimer() { return DeltaTracker.ONE; }
 
     public Window getWindow() { return window; }
 
     public ResourceManager getResourceManager() { return resourceManager; }
 
-    /** The render camera (real: gameRenderer.getMainCamera()); the host places it each frame. */
     public Camera getCamera() { return camera; }
 
     public void setScreen(@Nullable Screen newScreen) {
-        if (this.screen != null) { this.screen.removed(); }
         this.screen = newScreen;
         if (newScreen != null) {
             KeyMapping.releaseAll();
@@ -57,20 +52,13 @@ public class Minecraft {
         }
     }
 
-    /** Host hook: the client joins (or leaves, with null) a level; posts LevelEvent.Unload/Load on the game bus. */
-    public void setLevel(@Nullable ClientLevel newLevel) {
-        if (this.level != null) { NeoForge.EVENT_BUS.post(new LevelEvent.Unload(this.level)); }
+    /** Host hook: the client joins a level (leaving the one it was in). */
+    public void setLevel(ClientLevel newLevel) {
+        if (this.level != null) NeoForge.EVENT_BUS.post(new LevelEvent.Unload(this.level));
         this.level = newLevel;
-        if (newLevel == null) {
-            this.gameMode = null;
-            this.player = null;
-            setScreen(null);
-            return;
-        }
-        if (this.gameMode == null) { this.gameMode = new MultiPlayerGameMode(this); }
+        if (this.gameMode == null) this.gameMode = new MultiPlayerGameMode(this);
         NeoForge.EVENT_BUS.post(new LevelEvent.Load(newLevel));
     }
 
-    /** Host hook: the client's own player (built with {@code new LocalPlayer(this, level, uuid)}). */
-    public void setPlayer(@Nullable LocalPlayer newPlayer) { this.player = newPlayer; }
+    public void setPlayer(LocalPlayer newPlayer) { this.player = newPlayer; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.Options: the default key bindings and the hide-GUI toggle.
+// Stand-in for Minecraft's net.minecraft.client.Options: the movement key bindings and the hide-GUI toggle.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -9,9 +9,6 @@ public class Options {
     public final KeyMapping keyDown = new KeyMapping("key.back", InputConstants.KEY_S, "key.categories.movement");
     public final KeyMapping keyRight = new KeyMapping("key.right", InputConstants.KEY_D, "key.categories.movement");
     public final KeyMapping keyJump = new KeyMapping("key.jump", InputConstants.KEY_SPACE, "key.categories.movement");
-    public final KeyMapping keyShift = new KeyMapping("key.sneak", InputConstants.KEY_LSHIFT,
-            "key.categories.movement");
-    public final KeyMapping keyUse = new KeyMapping("key.use", InputConstants.Type.MOUSE,
-            InputConstants.MOUSE_BUTTON_RIGHT, "key.categories.gameplay");
+    public final KeyMapping keyShift = new KeyMapping("key.sneak", InputConstants.KEY_LSHIFT, "key.categories.movement");
     public boolean hideGui;
 }

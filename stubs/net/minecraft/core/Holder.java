@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.Holder: a reference to a registry entry.
+// Stand-in for Minecraft's Holder: a reference to a registry entry.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;

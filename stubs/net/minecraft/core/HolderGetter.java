@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.HolderGetter: looks registry entries up by key.
+// Stand-in for Minecraft's HolderGetter: looks registry entries up by key.
 package net.minecraft.core;
 
 import java.util.Optional;
@@ -6,8 +6,4 @@ import net.minecraft.resources.ResourceKey;
 
 public interface HolderGetter<T> {
     Optional<Holder.Reference<T>> get(ResourceKey<T> key);
-
-    default Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
-        return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key));
-    }
 }

@@ -1,11 +1,10 @@
-// Stand-in for net.minecraft.core.HolderLookup: registry lookups and the provider handed to save/load.
+// Stand-in for Minecraft's HolderLookup: registry lookups and the provider handed to save/load.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
 
 public interface HolderLookup<T> extends HolderGetter<T> {
     interface RegistryLookup<T> extends HolderLookup<T> {
-        ResourceKey<? extends Registry<? extends T>> key();
     }
 
     interface Provider {

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.RegistryAccess: gives the built-in registries as lookups.
+// Stand-in for Minecraft's RegistryAccess: gives the built-in registries as lookups.
 package net.minecraft.core;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -9,15 +9,9 @@ public interface RegistryAccess extends HolderLookup.Provider {
     RegistryAccess BUILTIN = new RegistryAccess() {
     };
 
-    @SuppressWarnings("unchecked")
-    default <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> key) {
-        Registry<E> r = (Registry<E>) BuiltInRegistries.byKey(key);
-        if (r == null) throw new IllegalStateException("Missing registry: " + key);
-        return r;
-    }
-
     @Override
+    @SuppressWarnings("unchecked")
     default <T> HolderLookup.RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
-        return this.<T>registryOrThrow(key).asLookup();
+        return ((Registry<T>) BuiltInRegistries.byKey(key)).asLookup();
     }
 }

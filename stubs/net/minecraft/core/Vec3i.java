@@ -1,7 +1,7 @@
-// Stand-in for net.minecraft.core.Vec3i: an immutable integer 3D vector.
+// Stand-in for Minecraft's Vec3i: an immutable integer 3D vector.
 package net.minecraft.core;
 
-public class Vec3i implements Comparable<Vec3i> {
+public class Vec3i {
     public static final Vec3i ZERO = new Vec3i(0, 0, 0);
     private final int x;
     private final int y;
@@ -18,22 +18,14 @@ public class Vec3i implements Comparable<Vec3i> {
     public int getZ() { return z; }
 
     public double distSqr(Vec3i other) {
-        double dx = x - other.getX(), dy = y - other.getY(), dz = z - other.getZ();
+        double dx = x - other.x, dy = y - other.y, dz = z - other.z;
         return dx * dx + dy * dy + dz * dz;
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof Vec3i v && v.x == x && v.y == y && v.z == z;
-    }
-
+    public boolean equals(Object o) { return o instanceof Vec3i v && v.x == x && v.y == y && v.z == z; }
     @Override
     public int hashCode() { return (y + z * 31) * 31 + x; }
     @Override
-    public int compareTo(Vec3i o) {
-        return y != o.y ? Integer.compare(y, o.y) : z != o.z ? Integer.compare(z, o.z) : Integer.compare(x, o.x);
-    }
-
-    @Override
-    public String toString() { return "[" + x + ", " + y + ", " + z + "]"; }
+    public String toString() { return getClass().getSimpleName() + "{x=" + x + ", y=" + y + ", z=" + z + "}"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.IntArrayTag: a int[] NBT value.
+// Stand-in for Minecraft's IntArrayTag: an int[] NBT value.
 package net.minecraft.nbt;
 
 import java.io.DataOutput;
@@ -11,9 +11,10 @@ public class IntArrayTag implements Tag {
     public IntArrayTag(int[] data) { this.data = data; }
     public int[] getAsIntArray() { return data; }
     @Override
-    public byte getId() { return 11; }
+    public byte getId() { return TAG_INT_ARRAY; }
     @Override
     public Tag copy() { return new IntArrayTag(data.clone()); }
+
     @Override
     public void write(DataOutput out) throws IOException {
         out.writeInt(data.length);
@@ -21,9 +22,9 @@ public class IntArrayTag implements Tag {
     }
 
     @Override
-    public String getAsString() { return Arrays.toString(data); }
-    @Override
     public boolean equals(Object o) { return o instanceof IntArrayTag t && Arrays.equals(t.data, data); }
     @Override
     public int hashCode() { return Arrays.hashCode(data); }
+    @Override
+    public String toString() { return Arrays.toString(data); }
 }

@@ -1,13 +1,12 @@
-// Stand-in for net.minecraft.nbt.NbtAccounter: caps how many bytes an NBT read may take.
+// Stand-in for Minecraft's NbtAccounter: caps how many bytes an NBT read may take.
 package net.minecraft.nbt;
 
 public class NbtAccounter {
     private final long quota;
     private long usage;
 
-    public NbtAccounter(long quota) { this.quota = quota; }
+    private NbtAccounter(long quota) { this.quota = quota; }
     public static NbtAccounter create(long quota) { return new NbtAccounter(quota); }
-    public static NbtAccounter unlimitedHeap() { return new NbtAccounter(Long.MAX_VALUE); }
 
     public void accountBytes(long bytes) {
         usage += bytes;

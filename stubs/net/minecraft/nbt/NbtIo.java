@@ -1,16 +1,9 @@
-// Stand-in for net.minecraft.nbt.NbtIo: reads and writes the binary NBT format (plain or gzipped).
+// Stand-in for Minecraft's NbtIo: reads and writes the binary NBT format.
 package net.minecraft.nbt;
 
-import java.io.BufferedInputStream;
 import java.io.DataInput;
-import java.io.DataInputStream;
 import java.io.DataOutput;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
 
 public final class NbtIo {
     private NbtIo() {
@@ -29,27 +22,13 @@ public final class NbtIo {
         tag.write(out);
     }
 
-    public static CompoundTag readCompressed(InputStream in, NbtAccounter accounter) throws IOException {
-        return read(new DataInputStream(new BufferedInputStream(new GZIPInputStream(in))), accounter);
-    }
-
-    public static void writeCompressed(CompoundTag tag, OutputStream out) throws IOException {
-        GZIPOutputStream gzip = new GZIPOutputStream(out);
-        DataOutputStream data = new DataOutputStream(gzip);
-        write(tag, data);
-        data.flush();
-        gzip.finish();
-    }
-
     private static Tag readPayload(DataInput in, byte type, NbtAccounter acc, int depth) throws IOException {
         if (depth > 512) throw new IOException("Tried to read NBT tag with too high complexity, depth > 512");
         acc.accountBytes(8);
         switch (type) {
-            case Tag.TAG_BYTE: return ByteTag.valueOf(in.readByte());
-            case Tag.TAG_INT: return IntTag.valueOf(in.readInt());
-            case Tag.TAG_LONG: return LongTag.valueOf(in.readLong());
-            case Tag.TAG_FLOAT: return FloatTag.valueOf(in.readFloat());
-            case Tag.TAG_DOUBLE: return DoubleTag.valueOf(in.readDouble());
+            case Tag.TAG_BYTE: return NumericTag.ofByte(in.readByte());
+            case Tag.TAG_INT: return NumericTag.ofInt(in.readInt());
+            case Tag.TAG_DOUBLE: return NumericTag.ofDouble(in.readDouble());
             case Tag.TAG_STRING: return StringTag.valueOf(in.readUTF());
             case Tag.TAG_INT_ARRAY: {
                 int[] a = new int[in.readInt()];

@@ -1,46 +1,42 @@
-// Stand-in for net.minecraft.nbt.NumericTag: the base of the number tags (byte, short, int, long, float, double).
+// Stand-in for Minecraft's NumericTag and its ByteTag, IntTag and DoubleTag: a number NBT value with its type id.
 package net.minecraft.nbt;
 
 import java.io.DataOutput;
 import java.io.IOException;
 
-public abstract class NumericTag implements Tag {
+public final class NumericTag implements Tag {
     private final byte id;
     private final Number value;
 
-    NumericTag(int id, Number value) {
+    private NumericTag(int id, Number value) {
         this.id = (byte) id;
         this.value = value;
     }
 
+    static NumericTag ofByte(byte value) { return new NumericTag(TAG_BYTE, value); }
+    static NumericTag ofInt(int value) { return new NumericTag(TAG_INT, value); }
+    static NumericTag ofDouble(double value) { return new NumericTag(TAG_DOUBLE, value); }
     @Override
     public byte getId() { return id; }
     @Override
     public Tag copy() { return this; }
-    public Number getAsNumber() { return value; }
     public byte getAsByte() { return value.byteValue(); }
-    public short getAsShort() { return value.shortValue(); }
     public int getAsInt() { return value.intValue(); }
-    public long getAsLong() { return value.longValue(); }
-    public float getAsFloat() { return value.floatValue(); }
     public double getAsDouble() { return value.doubleValue(); }
+
     @Override
     public void write(DataOutput out) throws IOException {
         switch (id) {
             case TAG_BYTE -> out.writeByte(value.byteValue());
             case TAG_INT -> out.writeInt(value.intValue());
-            case TAG_LONG -> out.writeLong(value.longValue());
-            case TAG_FLOAT -> out.writeFloat(value.floatValue());
             default -> out.writeDouble(value.doubleValue());
         }
     }
 
     @Override
-    public String getAsString() { return value.toString(); }
-    @Override
     public boolean equals(Object o) { return o instanceof NumericTag t && t.id == id && t.value.equals(value); }
     @Override
     public int hashCode() { return value.hashCode(); }
     @Override
-    public String toString() { return getAsString(); }
+    public String toString() { return value.toString(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.nbt.StringTag: a string NBT value.
+// Stand-in for Minecraft's StringTag: a string NBT value.
 package net.minecraft.nbt;
 
 import java.io.DataOutput;
@@ -13,5 +13,5 @@ public record StringTag(String value) implements Tag {
     @Override
     public void write(DataOutput out) throws IOException { out.writeUTF(value); }
     @Override
-    public String getAsString() { return value; }
+    public String toString() { return "\"" + value + "\""; }
 }

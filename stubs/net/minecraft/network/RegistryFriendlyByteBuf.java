@@ -1,16 +1,11 @@
-// Stand-in for net.minecraft.network.RegistryFriendlyByteBuf: a FriendlyByteBuf that also carries the registries.
+// Stand-in for net.minecraft.network.RegistryFriendlyByteBuf: a FriendlyByteBuf made with the registries (not read by anything here).
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;
 import net.minecraft.core.RegistryAccess;
 
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
-    private final RegistryAccess registryAccess;
-
     public RegistryFriendlyByteBuf(ByteBuf source, RegistryAccess registryAccess) {
         super(source);
-        this.registryAccess = registryAccess;
     }
-
-    public RegistryAccess registryAccess() { return registryAccess; }
 }

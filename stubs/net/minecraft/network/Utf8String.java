@@ -6,10 +6,7 @@ import java.nio.charset.StandardCharsets;
 
 public class Utf8String {
     public static String read(ByteBuf buf, int maxLength) {
-        int len = VarInt.read(buf);
-        if (len < 0 || len > maxLength * 3) throw new IllegalArgumentException("String too long: " + len + " bytes");
-        String s = buf.toString(buf.readerIndex(), len, StandardCharsets.UTF_8);
-        buf.skipBytes(len);
+        String s = buf.readCharSequence(VarInt.read(buf), StandardCharsets.UTF_8).toString();
         if (s.length() > maxLength) throw new IllegalArgumentException("String too long: " + s.length() + " > " + maxLength);
         return s;
     }

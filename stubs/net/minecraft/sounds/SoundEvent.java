@@ -1,14 +1,9 @@
-// Stand-in for net.minecraft.sounds.SoundEvent: a named sound.
+// Stand-in for Minecraft's SoundEvent: a named sound.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
-public class SoundEvent {
-    private final ResourceLocation location;
-
-    private SoundEvent(ResourceLocation location) { this.location = location; }
+public record SoundEvent(ResourceLocation location) {
     public static SoundEvent createVariableRangeEvent(ResourceLocation location) { return new SoundEvent(location); }
     public ResourceLocation getLocation() { return location; }
-    @Override
-    public String toString() { return "SoundEvent{" + location + "}"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.sounds.SoundEvents: the vanilla sounds used here.
+// Stand-in for Minecraft's SoundEvents: the vanilla sounds used here.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,6 +1,6 @@
-// Stand-in for net.minecraft.sounds.SoundSource: the sound categories.
+// Stand-in for Minecraft's SoundSource: the sound categories.
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE
+    BLOCKS
 }

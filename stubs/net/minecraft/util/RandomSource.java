@@ -1,27 +1,13 @@
-// Stand-in for net.minecraft.util.RandomSource: a random number source.
+// Stand-in for Minecraft's RandomSource: a random number source.
 package net.minecraft.util;
 
 import java.util.Random;
 
 public interface RandomSource {
-    static RandomSource create() { return create(System.nanoTime()); }
-
-    static RandomSource create(long seed) {
-        Random random = new Random(seed);
-        return new RandomSource() {
-
-            @Override
-            public int nextInt(int bound) { return random.nextInt(bound); }
-            @Override
-            public float nextFloat() { return random.nextFloat(); }
-            @Override
-            public double nextDouble() { return random.nextDouble(); }
-        };
+    static RandomSource create() {
+        Random random = new Random();
+        return random::nextInt;
     }
 
     int nextInt(int bound);
-
-    float nextFloat();
-
-    double nextDouble();
 }

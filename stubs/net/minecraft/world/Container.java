@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.Container: a fixed-size list of item slots.
+// Stand-in for Minecraft's Container: a fixed-size list of item slots.
 package net.minecraft.world;
 
 import net.minecraft.core.BlockPos;
@@ -21,7 +21,7 @@ public interface Container {
 
     void setChanged();
 
-    /** Same block entity still at its position, and the block within the player's reach (4.5) plus 4, from the eyes. */
+    /** Same block entity still there, and its block within reach (4.5) plus 4 of the player's eyes. */
     static boolean stillValidBlockEntity(BlockEntity blockEntity, Player player) {
         Level level = blockEntity.getLevel();
         BlockPos pos = blockEntity.getBlockPos();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.MenuProvider: names a menu and builds it for a player.
+// Stand-in for Minecraft's MenuProvider: names a menu and builds it for a player.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.SimpleContainer: a plain list-backed Container.
+// Stand-in for Minecraft's SimpleContainer: a plain list-backed Container.
 package net.minecraft.world;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class SimpleContainer implements Container {
     public int getContainerSize() { return items.size(); }
 
     @Override
-    public ItemStack getItem(int slot) { return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.EMPTY; }
+    public ItemStack getItem(int slot) { return items.get(slot); }
 
     @Override
     public ItemStack removeItem(int slot, int amount) { return getItem(slot).split(amount); }

@@ -13,15 +13,9 @@ public class ModContainer {
         this.modId = modId;
     }
 
-    public String getModId() { return modId; }
-
     public void registerConfig(ModConfig.Type type, IConfigSpec spec) {
-        registerConfig(type, spec, String.format("%s-%s.toml", modId, type.extension()));
+        configs.add(new ModConfig(type, spec, modId + "-" + type.extension() + ".toml"));
     }
 
-    public void registerConfig(ModConfig.Type type, IConfigSpec spec, String fileName) {
-        configs.add(new ModConfig(type, spec, modId, fileName));
-    }
-
-    public List<ModConfig> getConfigs() { return Collections.unmodifiableList(configs); }
+    public List<ModConfig> getConfigs() { return configs; }
 }

@@ -5,6 +5,7 @@ import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 import com.google.gson.Gson;
 import java.io.InputStreamReader;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -22,7 +23,6 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.IModBusEvent;
-import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.common.NeoForge;
@@ -34,11 +34,8 @@ public final class ModLoader {
     private static ModContainer container;
     private static final List<Path> CONFIG_FILES = new ArrayList<>();
 
-    private ModLoader() {
-    }
-
     /** Loads the mod once (later calls only reload the configs from runDir). */
-    public static synchronized void load(Path runDir) {
+    public static void load(Path runDir) {
         if (container == null) {
             try {
                 construct();
@@ -61,7 +58,7 @@ public final class ModLoader {
         String modId = toml.<List<Config>>get("mods").get(0).get("modId");
         for (Config mixin : toml.<List<Config>>getOrElse("mixins", List.of())) {
             try (InputStreamReader in = new InputStreamReader(loader.getResourceAsStream(mixin.get("config")), StandardCharsets.UTF_8)) {
-                Map<?, ?> json = new Gson().fromJson(in, Map.class);
+                Map<String, Object> json = new Gson().fromJson(in, Map.class);
                 for (String list : new String[] {"mixins", "client", "server"})
                     for (Object name : (List<?>) json.getOrDefault(list, List.of()))
                         HeadInjections.register(Class.forName(json.get("package") + "." + name, false, loader));
@@ -70,27 +67,25 @@ public final class ModLoader {
 
         // every class under the classpath root that holds the mods.toml (loaded, not initialized)
         Path root = Path.of(tomlUrl.toURI()).getParent().getParent();
-        List<Path> classFiles;
-        try (Stream<Path> files = Files.walk(root)) {
-            classFiles = files.filter(p -> p.toString().endsWith(".class")).toList();
-        }
         Class<?> modClass = null;
         List<Class<?>> subscribers = new ArrayList<>();
-        for (Path file : classFiles) {
-            String name = root.relativize(file).toString().replace(".class", "").replace('/', '.');
-            Class<?> cls = Class.forName(name, false, loader);
-            Mod mod = cls.getAnnotation(Mod.class);
-            EventBusSubscriber subscriber = cls.getAnnotation(EventBusSubscriber.class);
-            if (mod != null && mod.value().equals(modId)) modClass = cls;
-            if (subscriber != null && (subscriber.modid().isEmpty() || subscriber.modid().equals(modId))) subscribers.add(cls);
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : files.filter(p -> p.toString().endsWith(".class")).toList()) {
+                String name = root.relativize(file).toString().replace(".class", "").replace('/', '.');
+                Class<?> cls = Class.forName(name, false, loader);
+                Mod mod = cls.getAnnotation(Mod.class);
+                EventBusSubscriber subscriber = cls.getAnnotation(EventBusSubscriber.class);
+                if (mod != null && mod.value().equals(modId)) modClass = cls;
+                if (subscriber != null && (subscriber.modid().isEmpty() || subscriber.modid().equals(modId))) subscribers.add(cls);
+            }
         }
 
-        // construct the mod: each constructor parameter is the mod bus, the container or the dist
+        // construct the mod: each constructor parameter is the mod bus or the container
         EventBus bus = new EventBus();
         ModContainer mc = new ModContainer(modId);
-        Object[] args = Arrays.stream(modClass.getConstructors()[0].getParameterTypes())
-                .map(type -> type == IEventBus.class ? bus : type == ModContainer.class ? mc : FMLEnvironment.dist).toArray();
-        modClass.getConstructors()[0].newInstance(args);
+        Constructor<?> ctor = modClass.getConstructors()[0];
+        ctor.newInstance(Arrays.stream(ctor.getParameterTypes())
+                .map(type -> type == IEventBus.class ? bus : mc).toArray());
 
         // static @SubscribeEvent methods: IModBusEvent events on the mod bus, the rest on NeoForge.EVENT_BUS (client ones too)
         for (Class<?> cls : subscribers)
@@ -109,5 +104,5 @@ public final class ModLoader {
     }
 
     /** The config files loaded, in registration order. */
-    public static List<Path> configFiles() { return List.copyOf(CONFIG_FILES); }
+    public static List<Path> configFiles() { return CONFIG_FILES; }
 }

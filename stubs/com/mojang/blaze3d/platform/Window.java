@@ -2,10 +2,7 @@
 package com.mojang.blaze3d.platform;
 
 public final class Window {
-    private final long handle;
-
-    public Window(long handle) { this.handle = handle; }
-    public long getWindow() { return handle; }
+    public long getWindow() { return 1L; }
     public int getGuiScaledWidth() { return 427; }
     public int getGuiScaledHeight() { return 240; }
 }

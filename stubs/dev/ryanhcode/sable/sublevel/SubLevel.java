@@ -1,4 +1,4 @@
-// Stand-in for Sable's SubLevel: a box of blocks in a level that moves as one body, described by its pose.
+// Stand-in for Sable's SubLevel: a box of blocks moving as one body.
 package dev.ryanhcode.sable.sublevel;
 
 import dev.ryanhcode.sable.companion.math.Pose3d;
@@ -6,7 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
 public abstract class SubLevel {
-    protected final Level level;
+    private final Level level;
     private final BlockPos min;
     private final BlockPos max;
     private final Pose3d logicalPose = new Pose3d();
@@ -17,27 +17,18 @@ public abstract class SubLevel {
         this.max = max;
     }
 
-    public Level getLevel() {
-        return this.level;
-    }
+    public Level getLevel() { return level; }
 
-    /** The current pose: local (block grid) coordinates to world coordinates. */
-    public Pose3d logicalPose() {
-        return this.logicalPose;
-    }
+    /** Local (block grid) coordinates to world coordinates. */
+    public Pose3d logicalPose() { return logicalPose; }
 
-    /** Corners of the sub-level's block box (inclusive). */
-    public BlockPos getMinBlock() {
-        return this.min;
-    }
+    /** Corners of the block box (inclusive). */
+    public BlockPos getMinBlock() { return min; }
 
-    public BlockPos getMaxBlock() {
-        return this.max;
-    }
+    public BlockPos getMaxBlock() { return max; }
 
     public boolean contains(BlockPos pos) {
-        return pos.getX() >= this.min.getX() && pos.getX() <= this.max.getX()
-                && pos.getY() >= this.min.getY() && pos.getY() <= this.max.getY()
-                && pos.getZ() >= this.min.getZ() && pos.getZ() <= this.max.getZ();
+        return pos.getX() >= min.getX() && pos.getX() <= max.getX() && pos.getY() >= min.getY()
+                && pos.getY() <= max.getY() && pos.getZ() >= min.getZ() && pos.getZ() <= max.getZ();
     }
 }

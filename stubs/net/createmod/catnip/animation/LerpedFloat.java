@@ -1,68 +1,46 @@
-// Stand-in for Catnip's LerpedFloat: a float that chases a target a step per tick and interpolates between ticks.
+// Stand-in for Catnip's LerpedFloat: a float chasing a target exponentially, interpolated between ticks.
 package net.createmod.catnip.animation;
 
 import net.createmod.catnip.math.AngleHelper;
 
 public class LerpedFloat {
-    protected final boolean angularChase;
-    protected float previousValue;
-    protected float value;
-    protected float chaseTarget;
-    protected float chaseSpeed;
-    protected Chaser chaseFunction;
+    private final boolean angularChase;
+    private float previousValue;
+    private float value;
+    private float chaseTarget;
+    private float chaseSpeed;
 
-    protected LerpedFloat(boolean angularChase) { this.angularChase = angularChase; }
+    private LerpedFloat(boolean angularChase) { this.angularChase = angularChase; }
 
     public static LerpedFloat linear() { return new LerpedFloat(false); }
 
     public static LerpedFloat angular() { return new LerpedFloat(true); }
 
     public LerpedFloat startWithValue(double value) {
-        float f = (float) value;
-        previousValue = f;
-        chaseTarget = f;
-        this.value = f;
+        this.value = (float) value;
+        previousValue = this.value;
+        chaseTarget = this.value;
         return this;
     }
 
-    public LerpedFloat chase(double value, double speed, Chaser chaseFunction) {
+    /** Each tick closes the given share ({@code speed}) of the gap to the target (Catnip's Chaser.EXP). */
+    public LerpedFloat chase(double value, double speed) {
         updateChaseTarget((float) value);
         this.chaseSpeed = (float) speed;
-        this.chaseFunction = chaseFunction;
         return this;
     }
 
-    public boolean updateChaseTarget(float target) {
-        if (angularChase) { target = value + AngleHelper.getShortestAngleDiff(value, target); }
-        boolean changed = chaseTarget != target;
-        chaseTarget = target;
-        return changed;
-    }
-
-    public LerpedFloat setValue(double value) {
-        previousValue = this.value;
-        this.value = (float) value;
-        return this;
+    /** An angular chase takes the shortest way round. */
+    public void updateChaseTarget(float target) {
+        chaseTarget = angularChase ? value + AngleHelper.getShortestAngleDiff(value, target) : target;
     }
 
     public void tickChaser() {
         previousValue = value;
-        if (chaseFunction == null) { return; }
-        if (Math.abs(value - chaseTarget) < 1.0E-5F) {
-            value = chaseTarget;
-            return;
-        }
-        value = chaseFunction.chase(value, chaseSpeed, chaseTarget);
+        value = Math.abs(value - chaseTarget) < 1.0E-5F ? chaseTarget : (float) (value + (chaseTarget - (double) value) * chaseSpeed);
     }
 
     public float getValue(float partialTicks) { return previousValue + (value - previousValue) * partialTicks; }
 
     public float getChaseTarget() { return chaseTarget; }
-
-    @FunctionalInterface
-    public interface Chaser {
-        Chaser EXP = (c, s, t) -> (float) (c + (t - c) * s);
-
-        float chase(double current, double speed, double target);
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Catnip's LangBuilder: assembles a component from translation keys under one namespace.
+// Stand-in for Catnip's LangBuilder: a component from translation keys of one namespace.
 package net.createmod.catnip.lang;
 
 import net.minecraft.network.chat.Component;
@@ -6,15 +6,14 @@ import net.minecraft.network.chat.MutableComponent;
 
 public class LangBuilder {
     private final String namespace;
-    private MutableComponent component;
+    private final MutableComponent component = Component.literal("");
 
     public LangBuilder(String namespace) { this.namespace = namespace; }
 
     public LangBuilder translate(String langKey, Object... args) {
-        MutableComponent part = Component.translatable(namespace + "." + langKey, args);
-        component = component == null ? part : component.append(part);
+        component.append(Component.translatable(namespace + "." + langKey, args));
         return this;
     }
 
-    public MutableComponent component() { return component == null ? Component.literal("") : component; }
+    public MutableComponent component() { return component; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Catnip's AngleHelper: angles of directions and angle differences, in degrees.
+// Stand-in for Catnip's AngleHelper: angles in degrees.
 package net.createmod.catnip.math;
 
 import net.minecraft.core.Direction;

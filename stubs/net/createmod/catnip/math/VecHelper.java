@@ -1,16 +1,14 @@
-// Stand-in for Catnip's VecHelper: vector helpers (pixel space, rotation about an axis, interpolation).
+// Stand-in for Catnip's VecHelper: vector helpers.
 package net.createmod.catnip.math;
 
 import net.minecraft.core.Direction.Axis;
 import net.minecraft.world.phys.Vec3;
 
 public class VecHelper {
-    public static final Vec3 CENTER_OF_ORIGIN = new Vec3(.5, .5, .5);
-
     public static Vec3 voxelSpace(double x, double y, double z) { return new Vec3(x, y, z).scale(1 / 16f); }
 
     public static Vec3 rotateCentered(Vec3 vec, double deg, Axis axis) {
-        return rotate(vec.subtract(CENTER_OF_ORIGIN), deg, axis).add(CENTER_OF_ORIGIN);
+        return rotate(vec.add(-.5, -.5, -.5), deg, axis).add(.5, .5, .5);
     }
 
     public static Vec3 rotate(Vec3 vec, double deg, Axis axis) {
@@ -27,6 +25,4 @@ public class VecHelper {
             case Z -> new Vec3(x * cos - y * sin, y * cos + x * sin, z);
         };
     }
-
-    public static Vec3 lerp(float p, Vec3 from, Vec3 to) { return from.add(to.subtract(from).scale(p)); }
 }

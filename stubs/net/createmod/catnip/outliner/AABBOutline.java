@@ -1,17 +1,19 @@
-// Stand-in for Catnip's AABBOutline: the outline of a box; it keeps its bounds and draws nothing.
+// Stand-in for Catnip's AABBOutline (with Outline): a box outline and its drawing parameters; no line renderer here.
 package net.createmod.catnip.outliner;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-
-import net.createmod.catnip.render.SuperRenderTypeBuffer;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
 
-public class AABBOutline extends Outline {
-    protected AABB bb;
+public class AABBOutline {
+    private final OutlineParams params = new OutlineParams();
 
-    public AABBOutline(AABB bb) { this.bb = bb; }
+    public AABBOutline(AABB bb) { }
 
-    @Override
-    public void render(PoseStack ms, SuperRenderTypeBuffer buffer, Vec3 camera, float pt) { }
+    public OutlineParams getParams() { return params; }
+
+    /** Nothing draws outlines here, so the parameters are not kept. */
+    public static class OutlineParams {
+        public OutlineParams colored(int color) { return this; }
+
+        public OutlineParams lineWidth(float width) { return this; }
+    }
 }

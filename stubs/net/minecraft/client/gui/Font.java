@@ -11,17 +11,14 @@ import net.minecraft.util.FormattedCharSequence;
 import org.joml.Matrix4f;
 
 public class Font {
-    /** Strings drawn in the world (drawInBatch8xOutline), in order; the host clears it per frame. */
     public static final List<String> drawn = new ArrayList<>();
 
     public final int lineHeight = 9;
 
-    public int width(String text) { return text == null ? 0 : text.codePointCount(0, text.length()) * 6; }
+    public int width(String text) { return text.codePointCount(0, text.length()) * 6; }
 
-    /** Real signature takes FormattedText; Component is the only formatted text here. */
+    /** Real: width(FormattedText). */
     public int width(Component text) { return width(text.getString()); }
-
-    public int width(FormattedCharSequence text) { return width(text.getString()); }
 
     public void drawInBatch8xOutline(FormattedCharSequence text, float x, float y, int color, int outlineColor,
             Matrix4f matrix, MultiBufferSource bufferSource, int packedLightCoords) { drawn.add(text.getString()); }

@@ -9,16 +9,7 @@ import net.minecraft.client.DeltaTracker;
 public class LayeredDraw {
     private final List<Layer> layers = new ArrayList<>();
 
-    public LayeredDraw add(Layer layer) {
-        layers.add(layer);
-        return this;
-    }
-
-    /** Puts a layer below all others. */
-    public LayeredDraw addFirst(Layer layer) {
-        layers.add(0, layer);
-        return this;
-    }
+    public void add(Layer layer) { layers.add(layer); }
 
     public void render(GuiGraphics graphics, DeltaTracker deltaTracker) {
         for (Layer layer : layers) {
@@ -28,7 +19,6 @@ public class LayeredDraw {
         }
     }
 
-    @FunctionalInterface
     public interface Layer {
         void render(GuiGraphics graphics, DeltaTracker deltaTracker);
     }

@@ -76,7 +76,7 @@ public class Main {
 
     public static void main(String[] args) {
         int ticks = args.length > 0 ? Integer.parseInt(args[0]) : 20;
-        Main game = start(Path.of("."));
+        Main game = start(Path.of("run"));
         System.out.println("Blocks: " + BuiltInRegistries.BLOCK.keySet().stream().filter(Main::isMod).toList());
         System.out.println("Items: " + BuiltInRegistries.ITEM.keySet().stream().filter(Main::isMod).toList());
         System.out.println("Block entity types: " + BuiltInRegistries.BLOCK_ENTITY_TYPE.keySet());
@@ -225,6 +225,9 @@ public class Main {
     public void key(int key, boolean down) {
         InputConstants.setKeyDown(key, down);
         KeyMapping.set(InputConstants.Type.KEYSYM.getOrCreate(key), down);
+        if (down && client.screen != null) {
+            client.screen.keyPressed(key, 0, 0);
+        }
         NeoForge.EVENT_BUS.post(new InputEvent.Key(key, 0, down ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE, 0));
     }
 

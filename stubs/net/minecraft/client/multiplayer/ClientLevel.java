@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.client.multiplayer.ClientLevel: the client's copy of the level, filled from the server.
+// Stand-in for Minecraft's ClientLevel: the client's copy of the level, filled from the server.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.world.level.Level;

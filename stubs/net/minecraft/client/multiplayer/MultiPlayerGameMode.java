@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.multiplayer.MultiPlayerGameMode: the local player's game mode as the server told it.
+// Stand-in for Minecraft's net.minecraft.client.multiplayer.MultiPlayerGameMode: the local player's game mode.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;
@@ -9,7 +9,7 @@ public class MultiPlayerGameMode {
 
     public MultiPlayerGameMode(Minecraft minecraft) { }
 
-    /** Set when the server changes the player's game mode (the host mirrors ServerPlayer.setGameMode here). */
+    /** Host hook: the server changed the player's game mode. */
     public void setLocalMode(GameType mode) { this.localPlayerMode = mode; }
 
     public GameType getPlayerMode() { return localPlayerMode; }

@@ -12,6 +12,4 @@ public class Input {
     public boolean shiftKeyDown;
 
     public void tick(boolean isSneaking, float sneakingSpeedMultiplier) { }
-
-    public boolean hasForwardImpulse() { return forwardImpulse > 1.0E-5f; }
 }

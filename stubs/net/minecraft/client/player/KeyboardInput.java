@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.player.KeyboardInput: movement input read from the key mappings.
+// Stand-in for Minecraft's net.minecraft.client.player.KeyboardInput: movement input read from the key mappings (no sneak slowdown).
 package net.minecraft.client.player;
 
 import net.minecraft.client.Options;
@@ -9,8 +9,7 @@ public class KeyboardInput extends Input {
     public KeyboardInput(Options options) { this.options = options; }
 
     private static float calculateImpulse(boolean positive, boolean negative) {
-        if (positive == negative) { return 0.0f; }
-        return positive ? 1.0f : -1.0f;
+        return positive == negative ? 0.0f : positive ? 1.0f : -1.0f;
     }
 
     @Override
@@ -23,9 +22,5 @@ public class KeyboardInput extends Input {
         leftImpulse = calculateImpulse(left, right);
         jumping = options.keyJump.isDown();
         shiftKeyDown = options.keyShift.isDown();
-        if (isSneaking) {
-            leftImpulse *= sneakingSpeedMultiplier;
-            forwardImpulse *= sneakingSpeedMultiplier;
-        }
     }
 }

@@ -23,10 +23,9 @@ public class LocalPlayer extends Player {
 
     @Override
     public boolean isSpectator() {
-        return minecraft.gameMode != null && minecraft.gameMode.getPlayerMode() == GameType.SPECTATOR;
+        return minecraft.gameMode.getPlayerMode() == GameType.SPECTATOR;
     }
 
-    /** Closes the open menu on the client and its screen. */
     @Override
     public void closeContainer() {
         super.closeContainer();

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.core.registries.BuiltInRegistries: the global registries, filled at load.
+// Stand-in for Minecraft's BuiltInRegistries: the global registries, filled at load.
 package net.minecraft.core.registries;
 
 import java.util.LinkedHashMap;
@@ -30,6 +30,5 @@ public final class BuiltInRegistries {
         return registry;
     }
 
-    /** The registry that a registry key names, or null. */
     public static Registry<?> byKey(ResourceKey<?> key) { return BY_KEY.get(key); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.network.chat.MutableComponent: a literal or translatable text with appended siblings.
+// Stand-in for Minecraft's MutableComponent: a literal or translatable text with appended siblings.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -20,19 +20,14 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    public String getKey() { return key; }
-    public Object[] getArgs() { return args; }
-    public List<Component> getSiblings() { return siblings; }
-
     public MutableComponent append(Component sibling) {
         siblings.add(sibling);
         return this;
     }
 
-    public MutableComponent append(String literal) { return append(Component.literal(literal)); }
     @Override
     public String getString() {
-        StringBuilder sb = new StringBuilder(key != null ? format(Language.getInstance().getOrDefault(key)) : text == null ? "" : text);
+        StringBuilder sb = new StringBuilder(key != null ? format(Language.getInstance().getOrDefault(key)) : text);
         for (Component sibling : siblings) sb.append(sibling.getString());
         return sb.toString();
     }
@@ -43,10 +38,8 @@ public class MutableComponent implements Component {
         StringBuilder sb = new StringBuilder();
         int next = 0;
         while (m.find()) {
-            String replacement;
-            if (m.group(2).equals("%")) {
-                replacement = "%";
-            } else {
+            String replacement = "%";
+            if (!m.group(2).equals("%")) {
                 int index = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
                 Object arg = index >= 0 && index < args.length ? args[index] : "";
                 replacement = arg instanceof Component c ? c.getString() : String.valueOf(arg);

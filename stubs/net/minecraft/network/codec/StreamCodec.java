@@ -45,12 +45,6 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
             codec3.encode(buf, getter3.apply(c));
             codec4.encode(buf, getter4.apply(c));
             codec5.encode(buf, getter5.apply(c));
-        }, buf -> {
-            T1 a = codec1.decode(buf);
-            T2 b = codec2.decode(buf);
-            T3 c = codec3.decode(buf);
-            T4 d = codec4.decode(buf);
-            return factory.apply(a, b, c, d, codec5.decode(buf));
-        });
+        }, buf -> factory.apply(codec1.decode(buf), codec2.decode(buf), codec3.decode(buf), codec4.decode(buf), codec5.decode(buf)));
     }
 }

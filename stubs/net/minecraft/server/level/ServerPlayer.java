@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.level.ServerPlayer: the server's player, with game mode and menu opening.
+// Stand-in for Minecraft's ServerPlayer: the server's player, with game mode and menu opening.
 package net.minecraft.server.level;
 
 import io.netty.buffer.Unpooled;
@@ -17,10 +17,9 @@ import net.minecraft.world.level.GameType;
 public class ServerPlayer extends Player {
     /** Host hook: builds the client menu (and screen) from the server menu and the buffer the provider's writer filled. */
     public static BiConsumer<AbstractContainerMenu, RegistryFriendlyByteBuf> clientMenuOpener;
-    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
-    /** Title (display name) of the last menu opened, for the client screen. */
     public Component openMenuTitle;
     private final MinecraftServer server;
+    private GameType gameType = GameType.SURVIVAL;
     private int containerCounter;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, UUID uuid) {
@@ -29,14 +28,16 @@ public class ServerPlayer extends Player {
     }
 
     public MinecraftServer getServer() { return server; }
-    public ServerLevel serverLevel() { return (ServerLevel) level(); }
-    public boolean setGameMode(GameType gameType) { return gameMode.changeGameModeForPlayer(gameType); }
+
+    public boolean setGameMode(GameType gameType) {
+        boolean changed = gameType != this.gameType;
+        this.gameType = gameType;
+        return changed;
+    }
+
     @Override
-    public boolean isSpectator() { return gameMode.getGameModeForPlayer() == GameType.SPECTATOR; }
+    public boolean isSpectator() { return gameType == GameType.SPECTATOR; }
 
-    public OptionalInt openMenu(MenuProvider provider) { return openMenu(provider, buf -> { }); }
-
-    /** NeoForge: opens the provider's menu on the server and hands the written buffer to the client side. */
     public OptionalInt openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
         if (containerMenu != null) closeContainer();
         containerCounter = containerCounter % 100 + 1;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.players.PlayerList: the players on the server.
+// Stand-in for Minecraft's PlayerList: the players on the server.
 package net.minecraft.server.players;
 
 import java.util.ArrayList;
@@ -9,17 +9,14 @@ import net.minecraft.server.level.ServerPlayer;
 public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
 
-    public List<ServerPlayer> getPlayers() { return players; }
-
     public ServerPlayer getPlayer(UUID id) {
         for (ServerPlayer p : players) if (p.getUUID().equals(id)) return p;
         return null;
     }
 
-    /** Host: a player joins (and enters its level). */
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
-        player.serverLevel().addFreshEntity(player);
+        player.level().addFreshEntity(player);
     }
 
     /** Host: a player leaves (the host posts PlayerLoggedOutEvent first). */

@@ -1,20 +1,15 @@
-// Stand-in for net.minecraft.world.entity.LivingEntity: an entity with health.
+// Stand-in for Minecraft's LivingEntity: an entity with health.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
 
 public abstract class LivingEntity extends Entity {
-    private float health = getMaxHealth();
+    private float health = 20.0F;
 
     protected LivingEntity(Level level) { super(level); }
-    public float getMaxHealth() { return 20.0F; }
     public float getHealth() { return health; }
-    public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(health, getMaxHealth())); }
+    public boolean isAlive() { return health > 0.0F; }
 
-    @Override
-    public boolean isAlive() { return super.isAlive() && health > 0.0F; }
-
-    /** Kills the entity: health drops to zero (the host posts LivingDeathEvent). */
-    @Override
-    public void kill() { setHealth(0.0F); }
+    /** Health drops to zero (the host posts LivingDeathEvent). */
+    public void kill() { health = 0.0F; }
 }

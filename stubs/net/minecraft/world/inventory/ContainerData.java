@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.inventory.ContainerData: indexed ints a menu syncs to the client.
+// Stand-in for Minecraft's ContainerData: indexed ints a menu syncs to the client.
 package net.minecraft.world.inventory;
 
 public interface ContainerData {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.inventory.ContainerSynchronizer: where a server menu sends its changes (the host links it to the client menu).
+// Stand-in for Minecraft's ContainerSynchronizer: where a server menu sends its changes (the host links it to the client menu).
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.inventory.DataSlot: one int a menu syncs to the client.
+// Stand-in for Minecraft's DataSlot: one int a menu syncs to the client.
 package net.minecraft.world.inventory;
 
 public abstract class DataSlot {

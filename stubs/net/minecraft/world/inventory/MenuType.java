@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.inventory.MenuType (with NeoForge's IMenuTypeExtension): builds a menu of this type.
+// Stand-in for Minecraft's MenuType (with NeoForge's IMenuTypeExtension): builds a menu of this type.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -11,13 +11,10 @@ public class MenuType<T extends AbstractContainerMenu> implements IMenuTypeExten
 
     public MenuType(MenuSupplier<T> constructor) { this.constructor = constructor; }
 
-    public T create(int containerId, Inventory playerInventory) { return constructor.create(containerId, playerInventory); }
-
-    /** NeoForge: the client menu, built from the extra data the server wrote when it opened the menu. */
-    @Override
+    /** NeoForge: the client menu, built from the buffer the server wrote when it opened the menu. */
     public T create(int containerId, Inventory playerInventory, RegistryFriendlyByteBuf extraData) {
         if (constructor instanceof IContainerFactory<T> factory) return factory.create(containerId, playerInventory, extraData);
-        return create(containerId, playerInventory);
+        return constructor.create(containerId, playerInventory);
     }
 
     public interface MenuSupplier<T extends AbstractContainerMenu> {

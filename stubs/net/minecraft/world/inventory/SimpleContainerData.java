@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.inventory.SimpleContainerData: an int array ContainerData.
+// Stand-in for Minecraft's SimpleContainerData: an int array ContainerData.
 package net.minecraft.world.inventory;
 
 public class SimpleContainerData implements ContainerData {

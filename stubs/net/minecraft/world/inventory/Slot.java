@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.inventory.Slot: one container slot shown in a menu, with vanilla insert/take rules.
+// Stand-in for Minecraft's Slot: one container slot shown in a menu, with vanilla insert/take rules.
 package net.minecraft.world.inventory;
 
 import java.util.Optional;
@@ -10,21 +10,11 @@ import net.minecraft.world.item.ItemStack;
 public class Slot {
     private final int slot;
     public final Container container;
-    /** Index of this slot in its menu, set by AbstractContainerMenu#addSlot. */
-    public int index;
-    public final int x;
-    public final int y;
 
     public Slot(Container container, int slot, int x, int y) {
         this.container = container;
         this.slot = slot;
-        this.x = x;
-        this.y = y;
     }
-
-    public int getContainerSlot() { return slot; }
-
-    public void onTake(Player player, ItemStack stack) { setChanged(); }
 
     public boolean mayPlace(ItemStack stack) { return true; }
 
@@ -51,10 +41,9 @@ public class Slot {
 
     public boolean mayPickup(Player player) { return true; }
 
-    public boolean allowModification(Player player) { return mayPickup(player) && mayPlace(getItem()); }
-
+    /** Vanilla: a slot that would not take its own stack back only gives it up whole. */
     public Optional<ItemStack> tryRemove(int count, int decrement, Player player) {
-        if (!mayPickup(player) || (!allowModification(player) && decrement < getItem().getCount())) return Optional.empty();
+        if (!mayPickup(player) || (!mayPlace(getItem()) && decrement < getItem().getCount())) return Optional.empty();
         ItemStack taken = remove(Math.min(count, decrement));
         if (taken.isEmpty()) return Optional.empty();
         if (getItem().isEmpty()) setByPlayer(ItemStack.EMPTY, taken);
@@ -63,7 +52,6 @@ public class Slot {
 
     public ItemStack safeInsert(ItemStack stack) { return safeInsert(stack, stack.getCount()); }
 
-    /** Puts up to increment items of the stack into this slot; returns what is left of the stack. */
     public ItemStack safeInsert(ItemStack stack, int increment) {
         if (stack.isEmpty() || !mayPlace(stack)) return stack;
         ItemStack current = getItem();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.Items: the vanilla items the mod and tests use, registered as minecraft:<name>.
+// Stand-in for Minecraft's Items: the vanilla items the mod and tests use, registered as minecraft:<name>.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
@@ -8,13 +8,11 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public class Items {
-    /** Vanilla furnace fuel burn times (NeoForge's furnace_fuels data map) of the items declared here. */
+    /** Burn times of the fuels here (NeoForge's furnace_fuels data map). */
     static final Map<Item, Integer> FURNACE_FUELS = new HashMap<>();
 
     public static final Item AIR = register("air", 64, 0);
     public static final Item COAL = register("coal", 64, 1600);
-    public static final Item CHARCOAL = register("charcoal", 64, 1600);
-    public static final Item STICK = register("stick", 64, 100);
     public static final Item BLAZE_ROD = register("blaze_rod", 64, 2400);
     public static final Item BUCKET = register("bucket", 16, 0);
     public static final Item WATER_BUCKET = register("water_bucket", 1, 0);
@@ -22,9 +20,8 @@ public class Items {
     public static final Item ENDER_PEARL = register("ender_pearl", 16, 0);
 
     private static Item register(String name, int maxStackSize, int burnTime) {
-        Item item = BuiltInRegistries.ITEM.register(ResourceLocation.withDefaultNamespace(name),
-                new Item(new Item.Properties().stacksTo(maxStackSize)));
-        if (burnTime > 0) FURNACE_FUELS.put(item, burnTime);
-        return item;
+        Item item = new Item(new Item.Properties().stacksTo(maxStackSize));
+        FURNACE_FUELS.put(item, burnTime);
+        return BuiltInRegistries.ITEM.register(ResourceLocation.withDefaultNamespace(name), item);
     }
 }

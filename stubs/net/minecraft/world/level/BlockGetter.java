@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.BlockGetter: read access to block states and block entities.
+// Stand-in for Minecraft's BlockGetter: read access to block states and block entities.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
@@ -9,6 +9,4 @@ public interface BlockGetter {
     BlockEntity getBlockEntity(BlockPos pos);
 
     BlockState getBlockState(BlockPos pos);
-
-    default int getLightEmission(BlockPos pos) { return getBlockState(pos).getLightEmission(); }
 }

@@ -1,12 +1,6 @@
-// Stand-in for net.minecraft.world.level.GameType: a player's game mode.
+// Stand-in for Minecraft's GameType: a player's game mode.
 package net.minecraft.world.level;
 
 public enum GameType {
-    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR;
-
-    public int getId() { return ordinal(); }
-    public String getName() { return name().toLowerCase(java.util.Locale.ROOT); }
-    public boolean isCreative() { return this == CREATIVE; }
-    public boolean isSurvival() { return this == SURVIVAL || this == ADVENTURE; }
-    public static GameType byId(int id) { return id >= 0 && id < 4 ? values()[id] : SURVIVAL; }
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
 }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.Level: blocks and block entities in maps, block entity ticking, signals and sounds.
+// Stand-in for Minecraft's Level: blocks and block entities in maps, block entity ticking, signals and sounds.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -23,43 +23,33 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.capabilities.BlockCapability;
 
 public class Level implements LevelAccessor {
-
     public final boolean isClientSide;
     /** Non-air block states by position (absent means air). */
     public final Map<BlockPos, BlockState> blocks = new HashMap<>();
     public final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     /** Host-set redstone power that the block at a position receives. */
     public final Map<BlockPos, Integer> signals = new HashMap<>();
-    /** Every sound played, in order. */
     public final List<SoundEvent> playedSounds = new ArrayList<>();
     public final List<Entity> entities = new ArrayList<>();
-    protected final RandomSource random = RandomSource.create();
-    protected long gameTime;
+    private final RandomSource random = RandomSource.create();
 
     protected Level(boolean isClientSide) { this.isClientSide = isClientSide; }
     @Override
     public boolean isClientSide() { return isClientSide; }
 
     @Override
-    public BlockState getBlockState(BlockPos pos) {
-        BlockState state = blocks.get(pos);
-        return state == null ? Blocks.AIR.defaultBlockState() : state;
-    }
-
+    public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     @Override
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
     /** Replaces the state; a changed block drops its block entity and an EntityBlock gets a new one. */
     @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-        pos = pos.immutable();
         BlockState old = getBlockState(pos);
         if (old == state) return false;
         if (state.isAir()) blocks.remove(pos); else blocks.put(pos, state);
         boolean blockChanged = !old.is(state.getBlock());
-        if (!isClientSide) old.onRemove(this, pos, state, false);
         if (blockChanged || !state.hasBlockEntity()) removeBlockEntity(pos);
-        if (!isClientSide && blockChanged) state.onPlace(this, pos, old, false);
         if (state.getBlock() instanceof EntityBlock entityBlock) {
             BlockEntity be = blockEntities.get(pos);
             if (be != null) {
@@ -74,10 +64,8 @@ public class Level implements LevelAccessor {
 
     public boolean removeBlock(BlockPos pos, boolean isMoving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
 
-    /** Puts a block entity into the level (replacing any old one) and calls its onLoad. */
     public void setBlockEntity(BlockEntity be) {
-        BlockPos pos = be.getBlockPos();
-        BlockEntity old = blockEntities.put(pos, be);
+        BlockEntity old = blockEntities.put(be.getBlockPos(), be);
         if (old != null && old != be) old.setRemoved();
         be.setLevel(this);
         be.clearRemoved();
@@ -89,10 +77,8 @@ public class Level implements LevelAccessor {
         if (be != null) be.setRemoved();
     }
 
-    /** Runs each block entity's ticker once (the block's getTicker for its state and type). */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void tickBlockEntities() {
-        gameTime++;
         for (BlockEntity be : new ArrayList<>(blockEntities.values())) {
             if (be.isRemoved() || blockEntities.get(be.getBlockPos()) != be) continue;
             BlockState state = getBlockState(be.getBlockPos());
@@ -106,32 +92,18 @@ public class Level implements LevelAccessor {
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 
-    /** Host entry point: the redstone power the block at pos receives. */
     public void setSignal(BlockPos pos, int power) {
-        if (power <= 0) signals.remove(pos.immutable()); else signals.put(pos.immutable(), Math.min(15, power));
+        if (power <= 0) signals.remove(pos); else signals.put(pos, Math.min(15, power));
     }
 
     public int getBestNeighborSignal(BlockPos pos) { return signals.getOrDefault(pos, 0); }
 
-    @Override
     public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playedSounds.add(sound);
     }
 
-    @Override
-    public boolean addFreshEntity(Entity entity) {
-        entities.add(entity);
-        return true;
-    }
-
-    public List<? extends Player> players() {
-        return entities.stream().filter(e -> e instanceof Player).map(e -> (Player) e).toList();
-    }
-
-    @Override
+    public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
     public RandomSource getRandom() { return random; }
-    public long getGameTime() { return gameTime; }
-    @Override
     public MinecraftServer getServer() { return null; }
     @Override
     public RegistryAccess registryAccess() { return RegistryAccess.BUILTIN; }

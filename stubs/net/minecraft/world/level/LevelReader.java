@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.LevelReader: a readable level.
+// Stand-in for Minecraft's LevelReader: a readable level.
 package net.minecraft.world.level;
 
 import net.minecraft.core.RegistryAccess;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.ServerLevelAccessor: a level writable on the server, with its ServerLevel.
+// Stand-in for Minecraft's ServerLevelAccessor: a level writable on the server, with its ServerLevel.
 package net.minecraft.world.level;
 
 import net.minecraft.server.level.ServerLevel;

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.HitResult: what a ray hit, and where.
+// Stand-in for Minecraft's HitResult: what a ray hit, and where.
 package net.minecraft.world.phys;
 
 public abstract class HitResult {
@@ -9,5 +9,5 @@ public abstract class HitResult {
 
     public abstract Type getType();
 
-    public enum Type { MISS, BLOCK, ENTITY }
+    public enum Type { MISS, BLOCK }
 }

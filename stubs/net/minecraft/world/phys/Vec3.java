@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.phys.Vec3: an immutable double 3D vector.
+// Stand-in for Minecraft's Vec3: an immutable double 3D vector.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.Vec3i;
@@ -17,20 +17,10 @@ public class Vec3 {
 
     public static Vec3 atLowerCornerOf(Vec3i v) { return new Vec3(v.getX(), v.getY(), v.getZ()); }
     public static Vec3 atCenterOf(Vec3i v) { return new Vec3(v.getX() + 0.5, v.getY() + 0.5, v.getZ() + 0.5); }
-
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
     public Vec3 add(Vec3 v) { return add(v.x, v.y, v.z); }
     public Vec3 subtract(Vec3 v) { return add(-v.x, -v.y, -v.z); }
     public Vec3 scale(double s) { return new Vec3(x * s, y * s, z * s); }
-
-    public double dot(Vec3 v) { return x * v.x + y * v.y + z * v.z; }
-    public double lengthSqr() { return x * x + y * y + z * z; }
-    public double length() { return Math.sqrt(lengthSqr()); }
-
-    public Vec3 normalize() {
-        double l = length();
-        return l < 1.0E-4 ? ZERO : scale(1.0 / l);
-    }
 
     public double distanceToSqr(double px, double py, double pz) {
         double dx = px - x, dy = py - y, dz = pz - z;
@@ -39,7 +29,4 @@ public class Vec3 {
 
     public double distanceToSqr(Vec3 v) { return distanceToSqr(v.x, v.y, v.z); }
     public double distanceTo(Vec3 v) { return Math.sqrt(distanceToSqr(v)); }
-
-    @Override
-    public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
 }

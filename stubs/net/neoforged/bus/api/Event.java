@@ -3,7 +3,4 @@ package net.neoforged.bus.api;
 
 public abstract class Event {
     boolean isCanceled;
-
-    protected Event() {
-    }
 }

@@ -4,9 +4,6 @@ package net.neoforged.bus.api;
 import java.util.function.Consumer;
 
 public interface IEventBus {
-    /** Registers the @SubscribeEvent methods: static ones of a Class, instance ones of an object. */
-    void register(Object target);
-
     /** The event type is read from the listener's generic parameter. */
     <T extends Event> void addListener(Consumer<T> consumer);
 

@@ -4,6 +4,6 @@ package net.neoforged.fml.config;
 import java.nio.file.Path;
 
 public interface IConfigSpec {
-    /** Host side: reads the file (writing defaults and corrections back) and makes the values readable. */
+    /** Reads the file (writing defaults and corrections back) and makes the values readable. */
     void load(Path file);
 }

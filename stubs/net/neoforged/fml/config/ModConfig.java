@@ -14,21 +14,17 @@ public class ModConfig {
 
     private final Type type;
     private final IConfigSpec spec;
-    private final String modId;
     private final String fileName;
 
-    public ModConfig(Type type, IConfigSpec spec, String modId, String fileName) {
+    public ModConfig(Type type, IConfigSpec spec, String fileName) {
         this.type = type;
         this.spec = spec;
-        this.modId = modId;
         this.fileName = fileName;
     }
 
     public Type getType() { return type; }
 
     public IConfigSpec getSpec() { return spec; }
-
-    public String getModId() { return modId; }
 
     public String getFileName() { return fileName; }
 }

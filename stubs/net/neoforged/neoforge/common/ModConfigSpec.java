@@ -13,13 +13,11 @@ import net.neoforged.fml.config.IConfigSpec;
 import org.apache.commons.lang3.tuple.Pair;
 
 public class ModConfigSpec implements IConfigSpec {
-    /** Comments of sections and keys, by path. */
-    private final Map<List<String>, String> comments;
-    private final List<ConfigValue<?>> values;
+    /** Holds the values and comments defined. */
+    private final Builder builder;
 
-    private ModConfigSpec(Map<List<String>, String> comments, List<ConfigValue<?>> values) {
-        this.comments = comments;
-        this.values = values;
+    private ModConfigSpec(Builder builder) {
+        this.builder = builder;
     }
 
     /** Reads the file; a missing key or a value out of range takes its default and the file is rewritten. */
@@ -27,7 +25,7 @@ public class ModConfigSpec implements IConfigSpec {
     public void load(Path file) {
         CommentedConfig read = new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING);
         boolean corrected = false;
-        for (ConfigValue<?> v : values) {
+        for (ConfigValue<?> v : builder.values) {
             if (!v.load(read.get(v.path))) corrected = true;
         }
         if (corrected) save(file);
@@ -35,14 +33,15 @@ public class ModConfigSpec implements IConfigSpec {
 
     private void save(Path file) {
         CommentedConfig out = CommentedConfig.of(LinkedHashMap::new, TomlFormat.instance());
-        values.forEach(v -> out.set(v.path, v.value));
-        comments.forEach(out::setComment);
+        builder.values.forEach(v -> out.set(v.path, v.value));
+        builder.comments.forEach(out::setComment);
         file.toAbsolutePath().getParent().toFile().mkdirs();
         new TomlWriter().write(out, file, WritingMode.REPLACE);
     }
 
     public static class Builder {
         private final List<String> current = new ArrayList<>();
+        /** Comments of sections and keys, by path. */
         private final Map<List<String>, String> comments = new LinkedHashMap<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
         private String comment;
@@ -65,15 +64,15 @@ public class ModConfigSpec implements IConfigSpec {
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return define(new IntValue(path(path), defaultValue, min, max), min, max, Integer.MIN_VALUE, Integer.MAX_VALUE);
+            return define(new IntValue(path(path), defaultValue, min, max), max == Integer.MAX_VALUE ? "> " + min : min + " ~ " + max);
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            return define(new DoubleValue(path(path), defaultValue, min, max), min, max, -Double.MAX_VALUE, Double.MAX_VALUE);
+            return define(new DoubleValue(path(path), defaultValue, min, max), min + " ~ " + max);
         }
 
         public <T> Pair<T, ModConfigSpec> configure(Function<Builder, T> consumer) {
-            return Pair.of(consumer.apply(this), new ModConfigSpec(comments, values));
+            return Pair.of(consumer.apply(this), new ModConfigSpec(this));
         }
 
         private List<String> path(String name) {
@@ -81,8 +80,7 @@ public class ModConfigSpec implements IConfigSpec {
         }
 
         /** Adds the value with its comment and a "Range:" line as NeoForge writes it. */
-        private <V extends ConfigValue<?>> V define(V value, Object min, Object max, Object lowest, Object highest) {
-            String range = min.equals(lowest) ? "< " + max : max.equals(highest) ? "> " + min : min + " ~ " + max;
+        private <V extends ConfigValue<?>> V define(V value, String range) {
             comments.put(value.path, (comment == null ? "" : comment + "\n") + "Range: " + range);
             comment = null;
             values.add(value);
@@ -107,7 +105,7 @@ public class ModConfigSpec implements IConfigSpec {
         /** The stored number in this value's type, or null when it has the wrong type. */
         abstract T convert(Number n);
 
-        /** Takes the stored value, or the default when it is missing or out of range (then returns false). */
+        /** Takes the stored value, or the default when it is missing or out of range. */
         boolean load(Object raw) {
             T v = raw instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max ? convert(n) : null;
             value = v == null ? defaultValue : v;

@@ -4,7 +4,6 @@ package net.neoforged.neoforge.fluids;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
@@ -20,7 +19,7 @@ public final class FluidStack {
         this.amount = amount;
     }
 
-    public boolean isEmpty() { return this == EMPTY || fluid == null || fluid == Fluids.EMPTY || amount <= 0; }
+    public boolean isEmpty() { return fluid == null || fluid == Fluids.EMPTY || amount <= 0; }
 
     public Fluid getFluid() { return isEmpty() ? Fluids.EMPTY : fluid; }
 
@@ -28,20 +27,15 @@ public final class FluidStack {
 
     public int getAmount() { return isEmpty() ? 0 : amount; }
 
-    public void setAmount(int amount) { this.amount = amount; }
-
-    public void grow(int amount) { setAmount(this.amount + amount); }
+    public void grow(int amount) { this.amount += amount; }
 
     public void shrink(int amount) { grow(-amount); }
-
-    public FluidStack copy() { return copyWithAmount(amount); }
 
     public FluidStack copyWithAmount(int amount) { return isEmpty() ? EMPTY : new FluidStack(fluid, amount); }
 
     public static boolean isSameFluidSameComponents(FluidStack a, FluidStack b) { return a.is(b.getFluid()); }
 
-    public Tag save(HolderLookup.Provider registries) {
-        if (isEmpty()) throw new IllegalStateException("Cannot encode empty FluidStack");
+    public CompoundTag save(HolderLookup.Provider registries) {
         CompoundTag tag = new CompoundTag();
         tag.putString("id", BuiltInRegistries.FLUID.getKey(fluid).toString());
         tag.putInt("amount", amount);
@@ -49,11 +43,7 @@ public final class FluidStack {
     }
 
     public static FluidStack parseOptional(HolderLookup.Provider registries, CompoundTag tag) {
-        ResourceLocation id = tag.contains("id") ? ResourceLocation.tryParse(tag.getString("id")) : null;
-        Fluid found = id == null ? null : BuiltInRegistries.FLUID.get(id);
+        Fluid found = BuiltInRegistries.FLUID.get(ResourceLocation.tryParse(tag.getString("id")));
         return found == null || found == Fluids.EMPTY ? EMPTY : new FluidStack(found, tag.getInt("amount"));
     }
-
-    @Override
-    public String toString() { return getAmount() + " " + getFluid(); }
 }

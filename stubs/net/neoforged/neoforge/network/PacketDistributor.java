@@ -1,9 +1,11 @@
 // Stand-in for NeoForge's PacketDistributor: sendToServer encodes, decodes and hands the payload to the server handler.
 package net.neoforged.neoforge.network;
 
+import com.google.common.collect.Lists;
 import io.netty.buffer.Unpooled;
 import java.util.*;
 import java.util.concurrent.CompletableFuture;
+import java.util.function.Consumer;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -14,11 +16,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public final class PacketDistributor {
-    private record Registration<T extends CustomPacketPayload>(
-            StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-    }
-
-    private static final Map<ResourceLocation, Registration<?>> TO_SERVER = new LinkedHashMap<>();
+    private static final Map<ResourceLocation, Consumer<CustomPacketPayload>> TO_SERVER = new LinkedHashMap<>();
     private static final List<Runnable> QUEUE = new ArrayList<>();
     private static ServerPlayer serverPlayer;
 
@@ -26,22 +24,20 @@ public final class PacketDistributor {
     }
 
     public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        send(payload);
-        for (CustomPacketPayload p : payloads) send(p);
+        for (CustomPacketPayload p : Lists.asList(payload, payloads)) TO_SERVER.get(p.type().id()).accept(p);
     }
 
+    /** Called by PayloadRegistrar.playToServer: a sent payload is encoded, decoded and handed to the handler. */
     @SuppressWarnings("unchecked")
-    private static <T extends CustomPacketPayload> void send(CustomPacketPayload payload) {
-        ResourceLocation id = payload.type().id();
-        Registration<T> reg = (Registration<T>) TO_SERVER.get(id);
-        if (reg == null) throw new IllegalStateException("Unknown payload type " + id + " (not registered play-to-server)");
-        ServerPlayer player = serverPlayer;
-        if (player == null) throw new IllegalStateException("No server player: call PacketDistributor.setServerPlayer first");
-        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), player.level().registryAccess());
-        reg.codec().encode(buf, (T) payload);
-        T received = reg.codec().decode(buf);
-        if (buf.isReadable()) throw new IllegalStateException("Payload " + id + " left " + buf.readableBytes() + " bytes unread");
-        reg.handler().handle(received, new Context(player));
+    public static <T extends CustomPacketPayload> void registerPlayToServer(
+            CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+        TO_SERVER.put(type.id(), payload -> {
+            RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), serverPlayer.level().registryAccess());
+            codec.encode(buf, (T) payload);
+            T received = codec.decode(buf);
+            if (buf.isReadable()) throw new IllegalStateException("Payload " + type.id() + " left " + buf.readableBytes() + " bytes unread");
+            handler.handle(received, new Context(serverPlayer));
+        });
     }
 
     private record Context(Player player) implements IPayloadContext {
@@ -56,25 +52,16 @@ public final class PacketDistributor {
         }
     }
 
-    /** Called by PayloadRegistrar.playToServer. */
-    public static <T extends CustomPacketPayload> void registerPlayToServer(
-            CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        if (TO_SERVER.putIfAbsent(type.id(), new Registration<>(codec, handler)) != null)
-            throw new IllegalStateException("Payload " + type.id() + " registered twice");
-    }
-
     /** Host hook: the player whose payloads reach the server. */
     public static void setServerPlayer(ServerPlayer player) { serverPlayer = player; }
 
     /** Host hook, once per server tick: runs the work the handlers queued. */
     public static void runQueuedWork() {
-        List<Runnable> work = new ArrayList<>(QUEUE);
+        List<Runnable> work = List.copyOf(QUEUE);
         QUEUE.clear();
         work.forEach(Runnable::run);
     }
 
     /** The registered play-to-server payload types, in registration order. */
-    public static List<ResourceLocation> registeredTypes() {
-        return Collections.unmodifiableList(new ArrayList<>(TO_SERVER.keySet()));
-    }
+    public static List<ResourceLocation> registeredTypes() { return List.copyOf(TO_SERVER.keySet()); }
 }

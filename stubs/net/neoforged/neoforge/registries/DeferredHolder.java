@@ -1,6 +1,7 @@
 // Stand-in for NeoForge's DeferredHolder: a named registry entry, read from the registry once registered.
 package net.neoforged.neoforge.registries;
 
+import java.util.Objects;
 import java.util.function.Supplier;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
@@ -22,25 +23,12 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     @Override
     @SuppressWarnings("unchecked")
     public T get() {
-        Registry<?> registry = BuiltInRegistries.byKey(ResourceKey.createRegistryKey(key.registry()));
-        Object value = registry == null ? null : registry.get(key.location());
-        if (value == null) throw new NullPointerException("Trying to access unbound value: " + key);
-        return (T) value;
+        Object value = BuiltInRegistries.byKey(ResourceKey.createRegistryKey(key.registry())).get(key.location());
+        return (T) Objects.requireNonNull(value, () -> "Trying to access unbound value: " + key);
     }
 
     @Override
     public R value() { return get(); }
 
     public ResourceLocation getId() { return key.location(); }
-
-    public ResourceKey<R> getKey() { return key; }
-
-    @Override
-    public boolean equals(Object o) { return o instanceof DeferredHolder<?, ?> h && h.key.equals(key); }
-
-    @Override
-    public int hashCode() { return key.hashCode(); }
-
-    @Override
-    public String toString() { return "DeferredHolder{" + key + "}"; }
 }

@@ -16,8 +16,6 @@ public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String namespace;
     private final Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private boolean registeredEventBus;
-    private boolean seenRegisterEvent;
 
     protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
         this.registryKey = registryKey;
@@ -33,9 +31,8 @@ public class DeferredRegister<T> {
     public static Items createItems(String modid) { return new Items(modid); }
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> sup) {
-        if (seenRegisterEvent) throw new IllegalStateException("Cannot register new entries after RegisterEvent has been fired.");
         DeferredHolder<T, I> holder = createHolder(registryKey, ResourceLocation.fromNamespaceAndPath(namespace, name));
-        if (entries.putIfAbsent(holder, sup) != null) throw new IllegalArgumentException("Duplicate registration " + name);
+        entries.put(holder, sup);
         return holder;
     }
 
@@ -44,17 +41,7 @@ public class DeferredRegister<T> {
     }
 
     public void register(IEventBus bus) {
-        if (registeredEventBus) throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
-        registeredEventBus = true;
-        bus.addListener(RegisterEvent.class, event -> {
-            if (!event.getRegistryKey().equals(registryKey)) return;
-            seenRegisterEvent = true;
-            entries.forEach((holder, sup) -> event.register(registryKey, holder.getId(), sup::get));
-        });
-    }
-
-    public Collection<DeferredHolder<T, ? extends T>> getEntries() {
-        return Collections.unmodifiableSet(entries.keySet());
+        bus.addListener(RegisterEvent.class, event -> entries.forEach((holder, sup) -> event.register(registryKey, holder.getId(), sup::get)));
     }
 
     public static class Blocks extends DeferredRegister<Block> {
@@ -70,7 +57,7 @@ public class DeferredRegister<T> {
 
         @Override
         protected <I extends Block> DeferredBlock<I> createHolder(ResourceKey<? extends Registry<Block>> registryKey, ResourceLocation id) {
-            return DeferredBlock.createBlock(ResourceKey.create(registryKey, id));
+            return new DeferredBlock<>(ResourceKey.create(registryKey, id));
         }
     }
 
@@ -85,7 +72,6 @@ public class DeferredRegister<T> {
             return (DeferredItem<I>) super.register(name, sup);
         }
 
-        /** A BlockItem with default properties, named after the block. */
         public DeferredItem<BlockItem> registerSimpleBlockItem(DeferredHolder<Block, ?> block) {
             return register(block.getId().getPath(), () -> new BlockItem(block.get(), new Item.Properties()));
         }
@@ -96,7 +82,7 @@ public class DeferredRegister<T> {
 
         @Override
         protected <I extends Item> DeferredItem<I> createHolder(ResourceKey<? extends Registry<Item>> registryKey, ResourceLocation id) {
-            return DeferredItem.createItem(ResourceKey.create(registryKey, id));
+            return new DeferredItem<>(ResourceKey.create(registryKey, id));
         }
     }
 }

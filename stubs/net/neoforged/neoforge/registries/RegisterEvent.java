@@ -17,17 +17,9 @@ public class RegisterEvent extends Event implements IModBusEvent {
         this.registry = registry;
     }
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
-
-    public Registry<?> getRegistry() { return registry; }
-
+    /** Registers the value when key names this event's registry; other registries' entries are ignored. */
     @SuppressWarnings("unchecked")
-    public <T> Registry<T> getRegistry(ResourceKey<? extends Registry<T>> key) {
-        return key.equals(registryKey) ? (Registry<T>) registry : null;
-    }
-
     public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {
-        Registry<T> target = getRegistry(key);
-        if (target != null) target.register(name, valueSupplier.get());
+        if (key.equals(registryKey)) ((Registry<T>) registry).register(name, valueSupplier.get());
     }
 }

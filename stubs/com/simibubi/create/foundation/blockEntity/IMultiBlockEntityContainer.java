@@ -1,4 +1,4 @@
-// Stand-in for Create's IMultiBlockEntityContainer: a block entity that is part of a multiblock with a controller.
+// Stand-in for Create's IMultiBlockEntityContainer: a multiblock member with a controller.
 package com.simibubi.create.foundation.blockEntity;
 
 import net.minecraft.core.BlockPos;

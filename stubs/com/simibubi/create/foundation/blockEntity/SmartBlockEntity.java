@@ -1,8 +1,7 @@
-// Stand-in for Create's SmartBlockEntity: a block entity that owns behaviours, saves their values and ticks them.
+// Stand-in for Create's SmartBlockEntity: owns behaviours, saves, syncs and ticks them.
 package com.simibubi.create.foundation.blockEntity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
@@ -17,28 +16,23 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class SmartBlockEntity extends BlockEntity {
     private final List<BlockEntityBehaviour> behaviours = new ArrayList<>();
-    private boolean virtualMode;
 
     public SmartBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(type, pos, state);
-        List<BlockEntityBehaviour> list = new ArrayList<>();
-        addBehaviours(list);
-        behaviours.addAll(list);
+        addBehaviours(behaviours);
     }
 
     public abstract void addBehaviours(List<BlockEntityBehaviour> behaviours);
 
-    /** Called each tick by {@link SmartBlockEntityTicker}. */
     public void tick() { behaviours.forEach(BlockEntityBehaviour::tick); }
-
-    @Override
-    public void onLoad() { super.onLoad(); }
 
     @Override
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) { write(tag, registries, false); }
 
     @Override
-    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) { read(tag, registries, false); }
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        behaviours.forEach(b -> b.read(tag, registries, false));
+    }
 
     @Override
     public ClientboundBlockEntityDataPacket getUpdatePacket() { return ClientboundBlockEntityDataPacket.create(this); }
@@ -54,20 +48,15 @@ public abstract class SmartBlockEntity extends BlockEntity {
         behaviours.forEach(b -> b.write(tag, registries, clientPacket));
     }
 
-    protected void read(CompoundTag tag, HolderLookup.Provider registries, boolean clientPacket) {
-        behaviours.forEach(b -> b.read(tag, registries, clientPacket));
-    }
-
-    /** Pushes this block entity's update tag to the clients (as Create's SyncedBlockEntity does). */
+    /** Create's SyncedBlockEntity: the update tag goes to the clients. */
     public void sendData() {
         if (level != null && !level.isClientSide) {
             level.sendBlockUpdated(getBlockPos(), getBlockState(), getBlockState(), 2);
         }
     }
 
-    public Collection<BlockEntityBehaviour> getAllBehaviours() { return behaviours; }
+    public List<BlockEntityBehaviour> getAllBehaviours() { return behaviours; }
 
-    public void markVirtual() { virtualMode = true; }
-
-    public boolean isVirtual() { return virtualMode; }
+    /** Create keeps virtual (preview) block entities from world effects; none has any here. */
+    public void markVirtual() { }
 }

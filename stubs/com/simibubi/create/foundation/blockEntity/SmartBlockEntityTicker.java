@@ -1,4 +1,4 @@
-// Stand-in for Create's SmartBlockEntityTicker: the block ticker that ticks a SmartBlockEntity.
+// Stand-in for Create's SmartBlockEntityTicker.
 package com.simibubi.create.foundation.blockEntity;
 
 import net.minecraft.core.BlockPos;
@@ -8,8 +8,5 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class SmartBlockEntityTicker<T extends SmartBlockEntity> implements BlockEntityTicker<T> {
     @Override
-    public void tick(Level level, BlockPos pos, BlockState state, T blockEntity) {
-        if (!blockEntity.hasLevel()) { blockEntity.setLevel(level); }
-        blockEntity.tick();
-    }
+    public void tick(Level level, BlockPos pos, BlockState state, T blockEntity) { blockEntity.tick(); }
 }

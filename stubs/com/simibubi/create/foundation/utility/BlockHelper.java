@@ -1,4 +1,4 @@
-// Stand-in for Create's BlockHelper: the schematic helpers that prepare block entity data and place a schematic block.
+// Stand-in for Create's BlockHelper: the schematic placement helpers.
 package com.simibubi.create.foundation.utility;
 
 import javax.annotation.Nullable;
@@ -14,25 +14,17 @@ public class BlockHelper {
     /** Create resets crop and sapling ages here; no block of this game has an age property. */
     public static BlockState setZeroAge(BlockState blockState) { return blockState; }
 
+    /** The block entity's saved tag; block entities here load no position from it. */
     @Nullable
     public static CompoundTag prepareBlockEntityData(Level level, BlockState blockState, @Nullable BlockEntity blockEntity) {
-        if (blockEntity == null) { return null; }
-        CompoundTag data = blockEntity.saveWithFullMetadata(level.registryAccess());
-        data.remove("x");
-        data.remove("y");
-        data.remove("z");
-        return data;
+        return blockEntity == null ? null : blockEntity.saveWithFullMetadata(level.registryAccess());
     }
 
     public static void placeSchematicBlock(Level world, BlockState state, BlockPos target, @Nullable ItemStack stack,
             @Nullable CompoundTag data) {
         world.setBlock(target, state, 18);
-        if (data == null) { return; }
-        BlockEntity blockEntity = world.getBlockEntity(target);
+        BlockEntity blockEntity = data == null ? null : world.getBlockEntity(target);
         if (blockEntity != null) {
-            data.putInt("x", target.getX());
-            data.putInt("y", target.getY());
-            data.putInt("z", target.getZ());
             blockEntity.loadWithComponents(data, world.registryAccess());
             blockEntity.setChanged();
             world.sendBlockUpdated(target, state, state, 2);

@@ -1,10 +1,10 @@
-// Stand-in for Create's CreateLang: builds Create's translated texts (keys under "create.").
+// Stand-in for Create's CreateLang: translated texts under "create.".
 package com.simibubi.create.foundation.utility;
 
 import net.createmod.catnip.lang.LangBuilder;
 
 public class CreateLang {
-    public static LangBuilder builder() { return new LangBuilder("create"); }
-
-    public static LangBuilder translate(String langKey, Object... args) { return builder().translate(langKey, args); }
+    public static LangBuilder translate(String langKey, Object... args) {
+        return new LangBuilder("create").translate(langKey, args);
+    }
 }

@@ -1,13 +1,9 @@
-// Stand-in for Registrate's BlockEntry (Create's AllBlocks entries): Create's blocks are not registered here, so it holds none.
+// Stand-in for Registrate's BlockEntry; Create's blocks are not registered here, so it holds none.
 package com.tterrag.registrate.util.entry;
 
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntry<T extends Block> {
-    private final T block = null;
-
-    public T get() { return block; }
-
-    public boolean has(BlockState state) { return block != null && state.getBlock() == block; }
+    public boolean has(BlockState state) { return false; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Sable companion's Pose3d: position, orientation and rotation point mapping local to world space.
+// Stand-in for Sable's Pose3d: maps a body's local space to world space.
 package dev.ryanhcode.sable.companion.math;
 
 import org.joml.Quaterniond;
@@ -10,52 +10,19 @@ public class Pose3d {
     private final Quaterniond orientation = new Quaterniond();
     private final Vector3d rotationPoint = new Vector3d();
 
-    public Pose3d() {
-    }
-
-    public Pose3d(Pose3d other) {
-        this.position.set(other.position);
-        this.orientation.set(other.orientation);
-        this.rotationPoint.set(other.rotationPoint);
-    }
-
     /** World position of the rotation point. */
-    public Vector3d position() {
-        return this.position;
-    }
+    public Vector3d position() { return position; }
 
-    public Quaterniond orientation() {
-        return this.orientation;
-    }
+    public Quaterniond orientation() { return orientation; }
 
     /** Local point the body rotates about (its centre of mass). */
-    public Vector3d rotationPoint() {
-        return this.rotationPoint;
-    }
-
-    public Vector3d transformPosition(Vector3d pos) {
-        return this.transformPosition(pos, pos);
-    }
+    public Vector3d rotationPoint() { return rotationPoint; }
 
     public Vector3d transformPosition(Vector3dc pos, Vector3d dest) {
-        dest.set(pos).sub(this.rotationPoint);
-        this.orientation.transform(dest);
-        return dest.add(this.position);
+        return orientation.transform(dest.set(pos).sub(rotationPoint)).add(position);
     }
 
-    public Vector3d transformNormal(Vector3d normal) {
-        return this.orientation.transform(normal);
-    }
+    public Vector3d transformNormal(Vector3d normal) { return orientation.transform(normal); }
 
-    public Vector3d transformNormal(Vector3dc normal, Vector3d dest) {
-        return this.orientation.transform(normal, dest);
-    }
-
-    public Vector3d transformNormalInverse(Vector3d normal) {
-        return this.orientation.transformInverse(normal);
-    }
-
-    public Vector3d transformNormalInverse(Vector3dc normal, Vector3d dest) {
-        return this.orientation.transformInverse(normal, dest);
-    }
+    public Vector3d transformNormalInverse(Vector3d normal) { return orientation.transformInverse(normal); }
 }

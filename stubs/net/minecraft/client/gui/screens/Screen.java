@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.gui.screens.Screen: a titled GUI screen sized and opened by Minecraft.setScreen.
+// Stand-in for Minecraft's net.minecraft.client.gui.screens.Screen: a titled GUI screen, opened by Minecraft.setScreen.
 package net.minecraft.client.gui.screens;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -17,8 +17,6 @@ public abstract class Screen {
 
     protected Screen(Component title) { this.title = title; }
 
-    public Component getTitle() { return title; }
-
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
         this.font = minecraft.font;
@@ -28,26 +26,14 @@ public abstract class Screen {
     }
 
     protected void init() { }
-    public void removed() { }
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { }
 
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == InputConstants.KEY_ESCAPE && shouldCloseOnEsc()) {
-            onClose();
-            return true;
-        }
-        return false;
+        if (keyCode != InputConstants.KEY_ESCAPE) return false;
+        onClose();
+        return true;
     }
 
     public boolean mouseClicked(double mouseX, double mouseY, int button) { return false; }
-    public boolean shouldCloseOnEsc() { return true; }
     public void onClose() { minecraft.setScreen(null); }
-
-    public static boolean hasControlDown() { return down(InputConstants.KEY_LCONTROL, InputConstants.KEY_RCONTROL); }
-    public static boolean hasShiftDown() { return down(InputConstants.KEY_LSHIFT, InputConstants.KEY_RSHIFT); }
-
-    private static boolean down(int left, int right) {
-        long window = Minecraft.getInstance().getWindow().getWindow();
-        return InputConstants.isKeyDown(window, left) || InputConstants.isKeyDown(window, right);
-    }
 }

@@ -1,22 +1,22 @@
-// Stand-in for Minecraft's net.minecraft.client.renderer.blockentity.BlockEntityRenderers: the block entity type -> renderer provider registry.
+// Stand-in for Minecraft's net.minecraft.client.renderer.blockentity.BlockEntityRenderers: renderer providers by block entity type.
 package net.minecraft.client.renderer.blockentity;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public class BlockEntityRenderers {
-    private static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> PROVIDERS = new LinkedHashMap<>();
+    private static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> PROVIDERS = new HashMap<>();
 
     public static <T extends BlockEntity> void register(BlockEntityType<? extends T> type,
             BlockEntityRendererProvider<T> provider) { PROVIDERS.put(type, provider); }
 
-    /** Builds one renderer per registered type, as the render dispatcher does on resource reload. */
+    /** One renderer per registered type, as the render dispatcher builds on resource reload. */
     public static Map<BlockEntityType<?>, BlockEntityRenderer<?>> createEntityRenderers(
             BlockEntityRendererProvider.Context context) {
-        Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers = new LinkedHashMap<>();
+        Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers = new HashMap<>();
         PROVIDERS.forEach((type, provider) -> renderers.put(type, provider.create(context)));
         return renderers;
     }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.packs.resources.Resource: one resource file that can be opened.
+// Stand-in for Minecraft's Resource: one resource file that can be opened.
 package net.minecraft.server.packs.resources;
 
 import java.io.IOException;

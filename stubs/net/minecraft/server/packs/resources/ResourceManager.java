@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.server.packs.resources.ResourceManager: finds resources on the classpath under data/ or assets/.
+// Stand-in for Minecraft's ResourceManager: finds resources on the classpath under data/ or assets/.
 package net.minecraft.server.packs.resources;
 
 import java.net.URL;
@@ -8,12 +8,11 @@ import net.minecraft.resources.ResourceLocation;
 public interface ResourceManager {
     Optional<Resource> getResource(ResourceLocation location);
 
-    /** A manager reading {@code <root>/<namespace>/<path>} from the classpath ("data" on the server, "assets" on the client). */
+    /** Reads {@code <root>/<namespace>/<path>} from the classpath ("data" on the server, "assets" on the client). */
     static ResourceManager classpath(String root) {
         return location -> {
-            URL url = ResourceManager.class.getClassLoader()
-                    .getResource(root + "/" + location.getNamespace() + "/" + location.getPath());
-            return url == null ? Optional.empty() : Optional.of(new Resource(url));
+            URL url = ResourceManager.class.getClassLoader().getResource(root + "/" + location.getNamespace() + "/" + location.getPath());
+            return Optional.ofNullable(url).map(Resource::new);
         };
     }
 }

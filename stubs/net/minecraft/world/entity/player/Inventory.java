@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.player.Inventory: 36 main slots (0-8 hotbar), then 4 armor and 1 offhand.
+// Stand-in for Minecraft's Inventory: 36 main slots (0-8 hotbar), then 4 armor and 1 offhand.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -9,30 +9,22 @@ import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
-    public static final int INVENTORY_SIZE = 36;
     public static final int SLOT_OFFHAND = 40;
 
-    public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(INVENTORY_SIZE, ItemStack.EMPTY));
+    public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
     public final List<ItemStack> armor = new ArrayList<>(Collections.nCopies(4, ItemStack.EMPTY));
     public final List<ItemStack> offhand = new ArrayList<>(Collections.nCopies(1, ItemStack.EMPTY));
-    private final List<List<ItemStack>> compartments = List.of(items, armor, offhand);
     public int selected;
     public final Player player;
 
     public Inventory(Player player) { this.player = player; }
 
-    public static int getSelectionSize() { return 9; }
+    public ItemStack getSelected() { return items.get(selected); }
 
-    public static boolean isHotbarSlot(int slot) { return slot >= 0 && slot < 9; }
-
-    public ItemStack getSelected() { return isHotbarSlot(selected) ? items.get(selected) : ItemStack.EMPTY; }
-
-    /** Merges into matching main stacks, then fills free main slots; true when all of the stack went in. */
     public boolean add(ItemStack stack) {
-        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
-            ItemStack s = items.get(i);
-            if (!s.isEmpty() && ItemStack.isSameItemSameComponents(s, stack)) {
-                int n = Math.min(stack.getCount(), getMaxStackSize(s) - s.getCount());
+        for (ItemStack s : items) {
+            if (ItemStack.isSameItemSameComponents(s, stack)) {
+                int n = Math.min(stack.getCount(), s.getMaxStackSize() - s.getCount());
                 if (n > 0) {
                     s.grow(n);
                     stack.shrink(n);
@@ -40,56 +32,30 @@ public class Inventory implements Container {
             }
         }
         for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
-            if (items.get(i).isEmpty()) items.set(i, stack.split(getMaxStackSize(stack)));
+            if (items.get(i).isEmpty()) items.set(i, stack.split(stack.getMaxStackSize()));
         }
         return stack.isEmpty();
     }
 
     @Override
-    public int getContainerSize() { return items.size() + armor.size() + offhand.size(); }
-
-    @Override
-    public boolean isEmpty() { return compartments.stream().allMatch(l -> l.stream().allMatch(ItemStack::isEmpty)); }
+    public int getContainerSize() { return 41; }
 
     @Override
     public ItemStack getItem(int slot) {
-        for (List<ItemStack> list : compartments) {
-            if (slot >= 0 && slot < list.size()) return list.get(slot);
-            slot -= list.size();
-        }
-        return ItemStack.EMPTY;
+        if (slot < 36) return items.get(slot);
+        return slot < 40 ? armor.get(slot - 36) : offhand.get(slot - 40);
     }
 
     @Override
     public void setItem(int slot, ItemStack stack) {
-        for (List<ItemStack> list : compartments) {
-            if (slot >= 0 && slot < list.size()) {
-                list.set(slot, stack);
-                return;
-            }
-            slot -= list.size();
-        }
+        if (slot < 36) items.set(slot, stack);
+        else if (slot < 40) armor.set(slot - 36, stack);
+        else offhand.set(slot - 40, stack);
     }
 
     @Override
-    public ItemStack removeItem(int slot, int amount) {
-        ItemStack stack = getItem(slot);
-        return stack.isEmpty() || amount <= 0 ? ItemStack.EMPTY : stack.split(amount);
-    }
-
-    @Override
-    public ItemStack removeItemNoUpdate(int slot) {
-        ItemStack stack = getItem(slot);
-        setItem(slot, ItemStack.EMPTY);
-        return stack;
-    }
+    public ItemStack removeItem(int slot, int amount) { return getItem(slot).split(amount); }
 
     @Override
     public void setChanged() { }
-
-    @Override
-    public boolean stillValid(Player player) { return player.isAlive(); }
-
-    @Override
-    public void clearContent() { compartments.forEach(l -> Collections.fill(l, ItemStack.EMPTY)); }
 }

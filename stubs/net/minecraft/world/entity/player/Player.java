@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.entity.player.Player: a player with inventory, open menu and the messages it was shown.
+// Stand-in for Minecraft's Player: a player with inventory, open menu and the messages it was shown.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -14,9 +14,7 @@ import net.minecraft.world.level.Level;
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     public AbstractContainerMenu containerMenu;
-    /** Messages shown in chat, in order. */
     public final List<Component> chatMessages = new ArrayList<>();
-    /** Messages shown on the action bar, in order. */
     public final List<Component> actionBarMessages = new ArrayList<>();
 
     protected Player(Level level, UUID uuid) {

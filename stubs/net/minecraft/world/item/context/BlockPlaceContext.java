@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.item.context.BlockPlaceContext: where and how a player places a block.
+// Stand-in for Minecraft's BlockPlaceContext: where and how a player places a block.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
@@ -16,8 +16,7 @@ public class BlockPlaceContext {
     private final InteractionHand hand;
     private final ItemStack itemStack;
     private final BlockHitResult hitResult;
-    private final BlockPos relativePos;
-    protected boolean replaceClicked;
+    protected boolean replaceClicked = true;
 
     public BlockPlaceContext(Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
         this(player.level(), player, hand, itemStack, hitResult);
@@ -29,32 +28,22 @@ public class BlockPlaceContext {
         this.hand = hand;
         this.itemStack = itemStack;
         this.hitResult = hitResult;
-        this.relativePos = hitResult.getBlockPos().relative(hitResult.getDirection());
-        this.replaceClicked = true;
         this.replaceClicked = level.getBlockState(hitResult.getBlockPos()).canBeReplaced(this);
     }
 
     /** The clicked block when it can be replaced (e.g. a bottom slab taking a second half), else the block next to the clicked face. */
-    public BlockPos getClickedPos() { return replaceClicked ? hitResult.getBlockPos() : relativePos; }
+    public BlockPos getClickedPos() {
+        return replaceClicked ? hitResult.getBlockPos() : hitResult.getBlockPos().relative(hitResult.getDirection());
+    }
 
     public boolean replacingClickedOnBlock() { return replaceClicked; }
     public Direction getClickedFace() { return hitResult.getDirection(); }
     public Vec3 getClickLocation() { return hitResult.getLocation(); }
-
     public Level getLevel() { return level; }
     public Player getPlayer() { return player; }
     public InteractionHand getHand() { return hand; }
     public ItemStack getItemInHand() { return itemStack; }
+    public Direction getHorizontalDirection() { return player.getDirection(); }
 
-    public float getRotation() { return player == null ? 0.0F : player.getYRot(); }
-
-    /** The horizontal direction the player faces. */
-    public Direction getHorizontalDirection() { return player == null ? Direction.NORTH : player.getDirection(); }
-
-    /** The direction the player looks along most closely (any of the six). */
-    public Direction getNearestLookingDirection() { return getNearestLookingDirections()[0]; }
-
-    public Direction[] getNearestLookingDirections() {
-        return player == null ? Direction.values() : Direction.orderedByNearest(player);
-    }
+    public Direction getNearestLookingDirection() { return Direction.orderedByNearest(player)[0]; }
 }

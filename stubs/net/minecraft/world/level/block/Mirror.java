@@ -1,16 +1,10 @@
-// Stand-in for net.minecraft.world.level.block.Mirror: flips across the X (LEFT_RIGHT) or Z (FRONT_BACK) axis.
+// Stand-in for Minecraft's Mirror: flips across the X (LEFT_RIGHT) or Z (FRONT_BACK) axis.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;
 
 public enum Mirror {
     NONE, LEFT_RIGHT, FRONT_BACK;
-
-    public Direction mirror(Direction d) {
-        if (this == FRONT_BACK && d.getAxis() == Direction.Axis.X) return d.getOpposite();
-        if (this == LEFT_RIGHT && d.getAxis() == Direction.Axis.Z) return d.getOpposite();
-        return d;
-    }
 
     public Rotation getRotation(Direction d) {
         Direction.Axis axis = d.getAxis();

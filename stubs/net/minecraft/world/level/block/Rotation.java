@@ -1,12 +1,10 @@
-// Stand-in for net.minecraft.world.level.block.Rotation: quarter turns about the Y axis.
+// Stand-in for Minecraft's Rotation: quarter turns about the Y axis.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;
 
 public enum Rotation {
     NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90;
-
-    public Rotation getRotated(Rotation other) { return values()[(ordinal() + other.ordinal()) % 4]; }
 
     public Direction rotate(Direction d) {
         if (d.getAxis() == Direction.Axis.Y) return d;
@@ -16,9 +14,5 @@ public enum Rotation {
             case CLOCKWISE_180 -> d.getOpposite();
             case COUNTERCLOCKWISE_90 -> d.getCounterClockWise();
         };
-    }
-
-    public int rotate(int rotation, int positionCount) {
-        return Math.floorMod(rotation + positionCount * ordinal() / 4, positionCount);
     }
 }

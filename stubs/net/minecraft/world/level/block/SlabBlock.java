@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.SlabBlock: a half block; a second half placed into it makes a double slab.
+// Stand-in for Minecraft's SlabBlock: a half block; a second half placed into it makes a double slab.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

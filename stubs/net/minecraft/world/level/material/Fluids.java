@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.level.material.Fluids: the vanilla fluids, registered as minecraft:<name>.
+// Stand-in for Minecraft's Fluids: the vanilla fluids, registered as minecraft:<name>.
 package net.minecraft.world.level.material;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -7,10 +7,8 @@ import net.minecraft.resources.ResourceLocation;
 public class Fluids {
     public static final Fluid EMPTY = register("empty");
     public static final Fluid WATER = register("water");
-    public static final Fluid LAVA = register("lava");
 
     private static Fluid register(String name) {
-        return BuiltInRegistries.FLUID.register(ResourceLocation.withDefaultNamespace(name), new Fluid() {
-        });
+        return BuiltInRegistries.FLUID.register(ResourceLocation.withDefaultNamespace(name), new Fluid() { });
     }
 }

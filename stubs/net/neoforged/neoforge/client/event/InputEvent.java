@@ -9,7 +9,7 @@ public abstract class InputEvent extends Event {
         private final int button;
         private final int action;
 
-        protected MouseButton(int button, int action, int modifiers) {
+        protected MouseButton(int button, int action) {
             this.button = button;
             this.action = action;
         }
@@ -17,13 +17,12 @@ public abstract class InputEvent extends Event {
         public int getButton() { return button; }
         public int getAction() { return action; }
 
-        /** Before the game handles the button; cancelling stops that handling. */
         public static class Pre extends MouseButton implements ICancellableEvent {
-            public Pre(int button, int action, int modifiers) { super(button, action, modifiers); }
+            public Pre(int button, int action, int modifiers) { super(button, action); }
         }
 
         public static class Post extends MouseButton {
-            public Post(int button, int action, int modifiers) { super(button, action, modifiers); }
+            public Post(int button, int action, int modifiers) { super(button, action); }
         }
     }
 

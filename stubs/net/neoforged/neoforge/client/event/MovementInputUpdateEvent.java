@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.client.event.MovementInputUpdateEvent: the player's movement input after it was read.
+// Stand-in for NeoForge's net.neoforged.neoforge.client.event.MovementInputUpdateEvent: the movement input, once read.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.player.Input;

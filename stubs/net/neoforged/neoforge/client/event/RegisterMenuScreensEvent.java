@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.client.event.RegisterMenuScreensEvent: binds menu types to screens in MenuScreens.
+// Stand-in for NeoForge's net.neoforged.neoforge.client.event.RegisterMenuScreensEvent: registers screens in MenuScreens.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -8,7 +8,6 @@ import net.minecraft.world.inventory.MenuType;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
-/** U is bounded by Screen alone, as in MenuScreens (see there). */
 public class RegisterMenuScreensEvent extends Event implements IModBusEvent {
     public <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> menuType,
             MenuScreens.ScreenConstructor<M, U> screenConstructor) {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.event.level.LevelEvent: a level loads or unloads (posted on the game bus).
+// Stand-in for NeoForge's net.neoforged.neoforge.event.level.LevelEvent: a level loads or unloads.
 package net.neoforged.neoforge.event.level;
 
 import net.minecraft.world.level.LevelAccessor;

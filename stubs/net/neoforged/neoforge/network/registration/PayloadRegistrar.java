@@ -8,21 +8,9 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
-    private final String version;
-
-    public PayloadRegistrar(String version) {
-        this.version = version;
-    }
-
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(
             CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
         PacketDistributor.registerPlayToServer(type, codec, handler);
         return this;
     }
-
-    public PayloadRegistrar versioned(String version) { return new PayloadRegistrar(version); }
-
-    public PayloadRegistrar optional() { return this; }
-
-    public String version() { return version; }
 }

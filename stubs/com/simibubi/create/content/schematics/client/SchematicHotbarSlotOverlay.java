@@ -1,10 +1,8 @@
-// Stand-in for Create's SchematicHotbarSlotOverlay: marks a hotbar slot; no textures here, so it only records the slot.
+// Stand-in for Create's SchematicHotbarSlotOverlay; no textures here, so it draws nothing.
 package com.simibubi.create.content.schematics.client;
 
 import net.minecraft.client.gui.GuiGraphics;
 
 public class SchematicHotbarSlotOverlay {
-    public int lastRenderedSlot = -1;
-
-    public void renderOn(GuiGraphics graphics, int slot) { lastRenderedSlot = slot; }
+    public void renderOn(GuiGraphics graphics, int slot) { }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Create's BlockEntityBehaviour: a piece of state and logic attached to a SmartBlockEntity.
+// Stand-in for Create's BlockEntityBehaviour: state and logic attached to a SmartBlockEntity.
 package com.simibubi.create.foundation.blockEntity.behaviour;
 
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;

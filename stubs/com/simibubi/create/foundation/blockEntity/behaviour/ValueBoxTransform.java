@@ -1,4 +1,4 @@
-// Stand-in for Create's ValueBoxTransform: where on a block the value box of a behaviour sits and can be hit.
+// Stand-in for Create's ValueBoxTransform: where a behaviour's value box sits and is hit.
 package com.simibubi.create.foundation.blockEntity.behaviour;
 
 import net.createmod.catnip.math.AngleHelper;
@@ -10,13 +10,11 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class ValueBoxTransform {
-    protected float scale = getScale();
-
     public abstract Vec3 getLocalOffset(LevelAccessor level, BlockPos pos, BlockState state);
 
     public boolean testHit(LevelAccessor level, BlockPos pos, BlockState state, Vec3 localHit) {
         Vec3 offset = getLocalOffset(level, pos, state);
-        return offset != null && localHit.distanceTo(offset) < scale / 2;
+        return offset != null && localHit.distanceTo(offset) < getScale() / 2;
     }
 
     public boolean shouldRender(LevelAccessor level, BlockPos pos, BlockState state) {
@@ -35,25 +33,17 @@ public abstract class ValueBoxTransform {
 
         @Override
         public Vec3 getLocalOffset(LevelAccessor level, BlockPos pos, BlockState state) {
-            Vec3 location = getSouthLocation();
-            location = VecHelper.rotateCentered(location, AngleHelper.horizontalAngle(getSide()), Direction.Axis.Y);
-            return VecHelper.rotateCentered(location, AngleHelper.verticalAngle(getSide()), Direction.Axis.X);
+            Vec3 location = VecHelper.rotateCentered(getSouthLocation(), AngleHelper.horizontalAngle(direction), Direction.Axis.Y);
+            return VecHelper.rotateCentered(location, AngleHelper.verticalAngle(direction), Direction.Axis.X);
         }
 
         protected abstract Vec3 getSouthLocation();
 
         @Override
-        public boolean shouldRender(LevelAccessor level, BlockPos pos, BlockState state) {
-            return super.shouldRender(level, pos, state) && isSideActive(state, getSide());
-        }
-
-        @Override
         public boolean testHit(LevelAccessor level, BlockPos pos, BlockState state, Vec3 localHit) {
-            return isSideActive(state, getSide()) && super.testHit(level, pos, state, localHit);
+            return isSideActive(state, direction) && super.testHit(level, pos, state, localHit);
         }
 
         protected boolean isSideActive(BlockState state, Direction direction) { return true; }
-
-        public Direction getSide() { return direction; }
     }
 }

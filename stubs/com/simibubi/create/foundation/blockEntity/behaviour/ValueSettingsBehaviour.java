@@ -1,4 +1,4 @@
-// Stand-in for Create's ValueSettingsBehaviour: a behaviour whose value is picked on a value settings board.
+// Stand-in for Create's ValueSettingsBehaviour: a value picked on a value settings board.
 package com.simibubi.create.foundation.blockEntity.behaviour;
 
 import net.minecraft.network.chat.Component;
@@ -16,8 +16,6 @@ public interface ValueSettingsBehaviour {
 
     boolean testHit(Vec3 hit);
 
-    boolean isActive();
-
     ValueBoxTransform getSlotPositioning();
 
     ValueSettingsBoard createBoard(Player player, BlockHitResult hitResult);
@@ -26,12 +24,9 @@ public interface ValueSettingsBehaviour {
 
     ValueSettings getValueSettings();
 
-    default boolean acceptsValueSettings() { return true; }
-
     default String getClipboardKey() { return "Settings"; }
 
     default void playFeedbackSound(BlockEntityBehaviour origin) {
-        origin.getWorld().playSound(null, origin.getPos(), SoundEvents.ITEM_FRAME_ADD_ITEM, SoundSource.BLOCKS, 0.25f,
-                2f);
+        origin.getWorld().playSound(null, origin.getPos(), SoundEvents.ITEM_FRAME_ADD_ITEM, SoundSource.BLOCKS, 0.25f, 2f);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Create's ValueSettingsBoard: what the value settings screen offers (title, units, milestones, rows, labels).
+// Stand-in for Create's ValueSettingsBoard: what the value settings screen offers.
 package com.simibubi.create.foundation.blockEntity.behaviour;
 
 import java.util.List;

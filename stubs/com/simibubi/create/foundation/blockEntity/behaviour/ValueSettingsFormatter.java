@@ -1,4 +1,4 @@
-// Stand-in for Create's ValueSettingsFormatter: turns a picked ValueSettings into its label.
+// Stand-in for Create's ValueSettingsFormatter: labels a picked ValueSettings.
 package com.simibubi.create.foundation.blockEntity.behaviour;
 
 import java.util.function.Function;
@@ -7,10 +7,6 @@ import com.simibubi.create.foundation.blockEntity.behaviour.ValueSettingsBehavio
 
 import net.minecraft.network.chat.MutableComponent;
 
-public class ValueSettingsFormatter {
-    private final Function<ValueSettings, MutableComponent> formatter;
-
-    public ValueSettingsFormatter(Function<ValueSettings, MutableComponent> formatter) { this.formatter = formatter; }
-
+public record ValueSettingsFormatter(Function<ValueSettings, MutableComponent> formatter) {
     public MutableComponent format(ValueSettings valueSettings) { return formatter.apply(valueSettings); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Create's SmartBlockEntityRenderer (with SafeBlockEntityRenderer): renders valid block entities through renderSafe.
+// Stand-in for Create's SmartBlockEntityRenderer (and SafeBlockEntityRenderer).
 package com.simibubi.create.foundation.blockEntity.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -14,13 +14,12 @@ public class SmartBlockEntityRenderer<T extends SmartBlockEntity> implements Blo
     @Override
     public final void render(T blockEntity, float partialTicks, PoseStack ms, MultiBufferSource buffer, int light,
             int overlay) {
-        if (isInvalid(blockEntity)) { return; }
-        renderSafe(blockEntity, partialTicks, ms, buffer, light, overlay);
+        if (blockEntity.hasLevel() && !blockEntity.getBlockState().isAir()) {
+            renderSafe(blockEntity, partialTicks, ms, buffer, light, overlay);
+        }
     }
 
-    public boolean isInvalid(T blockEntity) { return !blockEntity.hasLevel() || blockEntity.getBlockState().isAir(); }
-
-    /** Create draws name tags and value boxes here; these block entities have none to draw. */
+    /** Create draws value boxes here; there are none. */
     protected void renderSafe(T blockEntity, float partialTicks, PoseStack ms, MultiBufferSource buffer, int light,
             int overlay) { }
 }

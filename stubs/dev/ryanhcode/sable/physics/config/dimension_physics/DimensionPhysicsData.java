@@ -1,4 +1,4 @@
-// Stand-in for Sable's DimensionPhysicsData: per-dimension physics settings; here the overworld gravity.
+// Stand-in for Sable's DimensionPhysicsData: Sable's default gravity [blocks/s^2].
 package dev.ryanhcode.sable.physics.config.dimension_physics;
 
 import net.minecraft.world.level.Level;
@@ -6,13 +6,5 @@ import org.joml.Vector3d;
 import org.joml.Vector3dc;
 
 public final class DimensionPhysicsData {
-    /** Sable's default gravity [blocks/s^2]. */
-    public static final Vector3dc DEFAULT_GRAVITY = new Vector3d(0.0, -9.81, 0.0);
-
-    private DimensionPhysicsData() {
-    }
-
-    public static Vector3dc getGravity(Level level) {
-        return new Vector3d(DEFAULT_GRAVITY);
-    }
+    public static Vector3dc getGravity(Level level) { return new Vector3d(0.0, -9.81, 0.0); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.entity.BlockEntity (with NeoForge's extension hooks): data attached to a block.
+// Stand-in for Minecraft's BlockEntity (with NeoForge's extension hooks): data attached to a block.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -19,7 +19,7 @@ public abstract class BlockEntity {
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
-        this.worldPosition = pos.immutable();
+        this.worldPosition = pos;
         this.blockState = state;
     }
 
@@ -45,26 +45,17 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    public final CompoundTag saveWithId(HolderLookup.Provider registries) {
-        CompoundTag tag = saveWithoutMetadata(registries);
-        ResourceLocation id = BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type);
-        if (id != null) tag.putString("id", id.toString());
-        return tag;
-    }
-
     public final CompoundTag saveWithFullMetadata(HolderLookup.Provider registries) {
-        CompoundTag tag = saveWithId(registries);
+        CompoundTag tag = saveWithoutMetadata(registries);
+        tag.putString("id", BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type).toString());
         tag.putInt("x", worldPosition.getX());
         tag.putInt("y", worldPosition.getY());
         tag.putInt("z", worldPosition.getZ());
         return tag;
     }
 
-    /** Creates the block entity named by the tag's "id" and loads the tag into it (no level yet). */
     public static BlockEntity loadStatic(BlockPos pos, BlockState state, CompoundTag tag, HolderLookup.Provider registries) {
-        BlockEntityType<?> type = BuiltInRegistries.BLOCK_ENTITY_TYPE.get(ResourceLocation.parse(tag.getString("id")));
-        if (type == null) return null;
-        BlockEntity be = type.create(pos, state);
+        BlockEntity be = BuiltInRegistries.BLOCK_ENTITY_TYPE.get(ResourceLocation.parse(tag.getString("id"))).create(pos, state);
         be.loadWithComponents(tag, registries);
         return be;
     }
@@ -76,13 +67,11 @@ public abstract class BlockEntity {
     public void setRemoved() { this.remove = true; }
     public void clearRemoved() { this.remove = false; }
 
-    /** NeoForge: called once the block entity is in its level. */
     public void onLoad() {
     }
 
     public ClientboundBlockEntityDataPacket getUpdatePacket() { return null; }
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
 
-    /** NeoForge: the client copy receives the update tag (or a data packet's tag). */
     public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) { loadWithComponents(tag, registries); }
 }

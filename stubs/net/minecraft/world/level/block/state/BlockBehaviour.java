@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.BlockBehaviour: block settings and the overridable block hooks.
+// Stand-in for Minecraft's BlockBehaviour: block settings and the overridable block hooks.
 package net.minecraft.world.level.block.state;
 
 import java.util.function.ToIntFunction;
@@ -16,77 +16,31 @@ public abstract class BlockBehaviour {
     protected final Properties properties;
 
     protected BlockBehaviour(Properties properties) { this.properties = properties; }
-    public Properties properties() { return properties; }
 
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
         return InteractionResult.PASS;
-    }
-
-    protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
-    }
-
-    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
     }
 
     protected BlockState rotate(BlockState state, Rotation rotation) { return state; }
     protected BlockState mirror(BlockState state, Mirror mirror) { return state; }
     protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) { return state.isAir(); }
 
+    /** Only the light level is kept: nothing here mines blocks or plays their sounds. */
     public static class Properties {
-        float destroyTime;
-        float explosionResistance;
-        SoundType soundType = SoundType.STONE;
-        boolean requiresCorrectToolForDrops;
-        boolean canOcclude = true;
         ToIntFunction<BlockState> lightEmission = state -> 0;
-
-        private Properties() {
-        }
 
         public static Properties of() { return new Properties(); }
 
-        public static Properties ofFullCopy(BlockBehaviour block) {
-            Properties src = block.properties, p = new Properties();
-            p.destroyTime = src.destroyTime;
-            p.explosionResistance = src.explosionResistance;
-            p.soundType = src.soundType;
-            p.requiresCorrectToolForDrops = src.requiresCorrectToolForDrops;
-            p.canOcclude = src.canOcclude;
-            p.lightEmission = src.lightEmission;
-            return p;
-        }
+        public static Properties ofFullCopy(BlockBehaviour block) { return of().lightLevel(block.properties.lightEmission); }
 
-        public Properties strength(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = Math.max(0.0F, explosionResistance);
-            return this;
-        }
-
-        public Properties strength(float strength) { return strength(strength, strength); }
-
-        public Properties sound(SoundType soundType) {
-            this.soundType = soundType;
-            return this;
-        }
-
-        public Properties requiresCorrectToolForDrops() {
-            this.requiresCorrectToolForDrops = true;
-            return this;
-        }
-
-        public Properties noOcclusion() {
-            this.canOcclude = false;
-            return this;
-        }
+        public Properties strength(float destroyTime, float explosionResistance) { return this; }
+        public Properties strength(float strength) { return this; }
+        public Properties sound(SoundType soundType) { return this; }
+        public Properties requiresCorrectToolForDrops() { return this; }
 
         public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
             this.lightEmission = lightEmission;
             return this;
         }
-
-        public float getDestroyTime() { return destroyTime; }
-        public float getExplosionResistance() { return explosionResistance; }
-        public SoundType getSoundType() { return soundType; }
-        public boolean isRequiresCorrectToolForDrops() { return requiresCorrectToolForDrops; }
     }
 }

@@ -1,54 +1,34 @@
 // Stand-in for NeoForge's PlayerInteractEvent: right-click events fired before a block or item is used.
 package net.neoforged.neoforge.event.entity.player;
 
-import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class PlayerInteractEvent extends PlayerEvent {
-    private final InteractionHand hand;
     private final BlockPos pos;
-    @Nullable
-    private final Direction face;
 
-    protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos, @Nullable Direction face) {
+    protected PlayerInteractEvent(Player player, BlockPos pos) {
         super(player);
-        this.hand = hand;
         this.pos = pos;
-        this.face = face;
     }
 
-    public InteractionHand getHand() { return hand; }
-
-    public ItemStack getItemStack() { return getEntity().getItemInHand(hand); }
-
     public BlockPos getPos() { return pos; }
-
-    @Nullable
-    public Direction getFace() { return face; }
 
     public Level getLevel() { return getEntity().level(); }
 
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-        private final BlockHitResult hitVec;
-
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
-            super(player, hand, pos, hitVec.getDirection());
-            this.hitVec = hitVec;
+            super(player, pos);
         }
-
-        public BlockHitResult getHitVec() { return hitVec; }
     }
 
     public static class RightClickItem extends PlayerInteractEvent implements ICancellableEvent {
         public RightClickItem(Player player, InteractionHand hand) {
-            super(player, hand, player.blockPosition(), null);
+            super(player, player.blockPosition());
         }
     }
 }

@@ -13,22 +13,12 @@ public class FluidTank implements IFluidHandler {
     protected FluidStack fluid = FluidStack.EMPTY;
     protected int capacity;
 
-    public FluidTank(int capacity) { this(capacity, e -> true); }
-
     public FluidTank(int capacity, Predicate<FluidStack> validator) {
         this.capacity = capacity;
         this.validator = validator;
     }
 
-    public boolean isFluidValid(FluidStack stack) { return validator.test(stack); }
-
-    public int getCapacity() { return capacity; }
-
-    public FluidStack getFluid() { return fluid; }
-
     public int getFluidAmount() { return fluid.getAmount(); }
-
-    public void setFluid(FluidStack stack) { this.fluid = stack; }
 
     public FluidTank readFromNBT(HolderLookup.Provider registries, CompoundTag tag) {
         fluid = FluidStack.parseOptional(registries, tag.getCompound("Fluid"));
@@ -41,20 +31,8 @@ public class FluidTank implements IFluidHandler {
     }
 
     @Override
-    public int getTanks() { return 1; }
-
-    @Override
-    public FluidStack getFluidInTank(int tank) { return getFluid(); }
-
-    @Override
-    public int getTankCapacity(int tank) { return getCapacity(); }
-
-    @Override
-    public boolean isFluidValid(int tank, FluidStack stack) { return isFluidValid(stack); }
-
-    @Override
     public int fill(FluidStack resource, FluidAction action) {
-        if (resource.isEmpty() || !isFluidValid(resource)) return 0;
+        if (resource.isEmpty() || !validator.test(resource)) return 0;
         if (!fluid.isEmpty() && !FluidStack.isSameFluidSameComponents(fluid, resource)) return 0;
         int filled = Math.max(0, Math.min(capacity - fluid.getAmount(), resource.getAmount()));
         if (action.execute() && filled > 0) {
@@ -66,19 +44,12 @@ public class FluidTank implements IFluidHandler {
     }
 
     @Override
-    public FluidStack drain(FluidStack resource, FluidAction action) {
-        if (resource.isEmpty() || !FluidStack.isSameFluidSameComponents(resource, fluid)) return FluidStack.EMPTY;
-        return drain(resource.getAmount(), action);
-    }
-
-    @Override
     public FluidStack drain(int maxDrain, FluidAction action) {
         int drained = Math.min(maxDrain, fluid.getAmount());
         if (drained <= 0) return FluidStack.EMPTY;
         FluidStack stack = fluid.copyWithAmount(drained);
         if (action.execute()) {
             fluid.shrink(drained);
-            if (fluid.getAmount() <= 0) fluid = FluidStack.EMPTY;
             onContentsChanged();
         }
         return stack;

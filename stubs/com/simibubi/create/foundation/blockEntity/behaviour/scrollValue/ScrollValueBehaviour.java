@@ -1,4 +1,4 @@
-// Stand-in for Create's ScrollValueBehaviour: an int setting of a block entity, bounded, saved, set from its value board.
+// Stand-in for Create's ScrollValueBehaviour: a bounded, saved int setting of a block entity.
 package com.simibubi.create.foundation.blockEntity.behaviour.scrollValue;
 
 import java.util.function.Consumer;
@@ -20,21 +20,18 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 public class ScrollValueBehaviour extends BlockEntityBehaviour implements ValueSettingsBehaviour {
-    ValueBoxTransform slotPositioning;
-    int min = 0;
+    private final ValueBoxTransform slotPositioning;
+    private int min;
     protected int max = 1;
     public int value;
     public Component label;
-    Consumer<Integer> callback;
-    Function<Integer, String> formatter;
+    private Consumer<Integer> callback = i -> { };
+    private Function<Integer, String> formatter = String::valueOf;
 
     public ScrollValueBehaviour(Component label, SmartBlockEntity be, ValueBoxTransform slot) {
         super(be);
         this.label = label;
         this.slotPositioning = slot;
-        this.callback = i -> { };
-        this.formatter = i -> Integer.toString(i);
-        this.value = 0;
     }
 
     @Override
@@ -44,10 +41,13 @@ public class ScrollValueBehaviour extends BlockEntityBehaviour implements ValueS
 
     @Override
     public void read(CompoundTag nbt, HolderLookup.Provider registries, boolean clientPacket) {
-        value = nbt.contains("ScrollValue") ? nbt.getInt("ScrollValue") : 0;
+        value = nbt.getInt("ScrollValue");
     }
 
-    public ScrollValueBehaviour withCallback(Consumer<Integer> valueCallback) { callback = valueCallback; return this; }
+    public ScrollValueBehaviour withCallback(Consumer<Integer> valueCallback) {
+        callback = valueCallback;
+        return this;
+    }
 
     public ScrollValueBehaviour between(int min, int max) {
         this.min = min;
@@ -55,11 +55,16 @@ public class ScrollValueBehaviour extends BlockEntityBehaviour implements ValueS
         return this;
     }
 
-    public ScrollValueBehaviour withFormatter(Function<Integer, String> formatter) { this.formatter = formatter; return this; }
+    public ScrollValueBehaviour withFormatter(Function<Integer, String> formatter) {
+        this.formatter = formatter;
+        return this;
+    }
 
     public void setValue(int value) {
         value = Math.max(min, Math.min(max, value));
-        if (value == this.value) { return; }
+        if (value == this.value) {
+            return;
+        }
         this.value = value;
         callback.accept(value);
         blockEntity.setChanged();
@@ -70,15 +75,10 @@ public class ScrollValueBehaviour extends BlockEntityBehaviour implements ValueS
 
     public String formatValue() { return formatter.apply(value); }
 
-    public void setLabel(Component label) { this.label = label; }
-
-    @Override
-    public boolean isActive() { return true; }
-
     @Override
     public boolean testHit(Vec3 hit) {
-        Vec3 localHit = hit.subtract(Vec3.atLowerCornerOf(getPos()));
-        return slotPositioning.testHit(getWorld(), getPos(), blockEntity.getBlockState(), localHit);
+        return slotPositioning.testHit(getWorld(), getPos(), blockEntity.getBlockState(),
+                hit.subtract(Vec3.atLowerCornerOf(getPos())));
     }
 
     @Override
@@ -92,9 +92,10 @@ public class ScrollValueBehaviour extends BlockEntityBehaviour implements ValueS
 
     @Override
     public void setValueSettings(Player player, ValueSettings valueSetting, boolean ctrlDown) {
-        if (valueSetting.equals(getValueSettings())) { return; }
-        setValue(valueSetting.value());
-        playFeedbackSound(this);
+        if (!valueSetting.equals(getValueSettings())) {
+            setValue(valueSetting.value());
+            playFeedbackSound(this);
+        }
     }
 
     @Override

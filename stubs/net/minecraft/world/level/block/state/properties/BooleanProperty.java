@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.BooleanProperty: a true/false property.
+// Stand-in for Minecraft's BooleanProperty: a true/false property.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;

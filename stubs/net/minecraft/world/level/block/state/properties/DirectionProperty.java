@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.DirectionProperty: a property over directions.
+// Stand-in for Minecraft's DirectionProperty: a property over directions.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.Arrays;

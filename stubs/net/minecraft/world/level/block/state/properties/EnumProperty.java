@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.EnumProperty: a property over enum values.
+// Stand-in for Minecraft's EnumProperty: a property over enum values.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.Arrays;
@@ -10,11 +10,6 @@ public class EnumProperty<T extends Enum<T> & StringRepresentable> extends Prope
 
     public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> clazz) {
         return new EnumProperty<>(name, clazz, Arrays.asList(clazz.getEnumConstants()));
-    }
-
-    @SafeVarargs
-    public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> clazz, T... values) {
-        return new EnumProperty<>(name, clazz, Arrays.asList(values));
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.Property: a named block state property.
+// Stand-in for Minecraft's Property: a named block state property.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.Collection;
@@ -25,7 +25,4 @@ public abstract class Property<T extends Comparable<T>> {
     public Optional<T> getValue(String valueName) {
         return values.stream().filter(v -> getName(v).equals(valueName)).findFirst();
     }
-
-    @Override
-    public String toString() { return getClass().getSimpleName() + "{name=" + name + ", values=" + values + "}"; }
 }

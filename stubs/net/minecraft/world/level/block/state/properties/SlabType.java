@@ -1,16 +1,12 @@
-// Stand-in for net.minecraft.world.level.block.state.properties.SlabType: top, bottom or double slab.
+// Stand-in for Minecraft's SlabType: top, bottom or double slab.
 package net.minecraft.world.level.block.state.properties;
 
+import java.util.Locale;
 import net.minecraft.util.StringRepresentable;
 
 public enum SlabType implements StringRepresentable {
-    TOP("top"), BOTTOM("bottom"), DOUBLE("double");
+    TOP, BOTTOM, DOUBLE;
 
-    private final String name;
-
-    SlabType(String name) { this.name = name; }
     @Override
-    public String getSerializedName() { return name; }
-    @Override
-    public String toString() { return name; }
+    public String getSerializedName() { return name().toLowerCase(Locale.ROOT); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StructurePlaceSettings: mirror, rotation, rotation pivot and processors of a template placement.
+// Stand-in for Minecraft's StructurePlaceSettings (the pivot is the origin).
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import java.util.ArrayList;
@@ -11,22 +11,28 @@ import net.minecraft.world.level.block.Rotation;
 public class StructurePlaceSettings {
     private Mirror mirror = Mirror.NONE;
     private Rotation rotation = Rotation.NONE;
-    private BlockPos rotationPivot = BlockPos.ZERO;
     private final List<StructureProcessor> processors = new ArrayList<>();
 
-    public StructurePlaceSettings setMirror(Mirror mirror) { this.mirror = mirror; return this; }
+    public StructurePlaceSettings setMirror(Mirror mirror) {
+        this.mirror = mirror;
+        return this;
+    }
 
-    public StructurePlaceSettings setRotation(Rotation rotation) { this.rotation = rotation; return this; }
+    public StructurePlaceSettings setRotation(Rotation rotation) {
+        this.rotation = rotation;
+        return this;
+    }
 
-    public StructurePlaceSettings setRotationPivot(BlockPos rotationPivot) { this.rotationPivot = rotationPivot; return this; }
-
-    public StructurePlaceSettings addProcessor(StructureProcessor processor) { processors.add(processor); return this; }
+    public StructurePlaceSettings addProcessor(StructureProcessor processor) {
+        processors.add(processor);
+        return this;
+    }
 
     public Mirror getMirror() { return mirror; }
 
     public Rotation getRotation() { return rotation; }
 
-    public BlockPos getRotationPivot() { return rotationPivot; }
+    public BlockPos getRotationPivot() { return BlockPos.ZERO; }
 
     public List<StructureProcessor> getProcessors() { return processors; }
 }

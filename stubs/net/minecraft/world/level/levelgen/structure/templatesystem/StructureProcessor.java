@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StructureProcessor: a step that may change or drop each block info placed from a template.
+// Stand-in for Minecraft's StructureProcessor: may change or drop each placed block.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import javax.annotation.Nullable;

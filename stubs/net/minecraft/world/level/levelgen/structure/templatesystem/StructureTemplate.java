@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StructureTemplate: reads the vanilla structure NBT (size, palette, blocks) and places it turned and mirrored.
+// Stand-in for Minecraft's StructureTemplate: reads structure NBT, places it mirrored and turned.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import java.util.ArrayList;
@@ -46,15 +46,14 @@ public class StructureTemplate {
         }
     }
 
-    /** Each block goes to its mirrored-then-rotated position (about the settings' pivot) plus offset, through the processors. */
+    /** Each block goes to its mirrored-then-rotated position plus offset, through the processors. */
     public boolean placeInWorld(ServerLevelAccessor level, BlockPos offset, BlockPos pos, StructurePlaceSettings settings,
             RandomSource random, int flags) {
-        if (blocks.isEmpty()) {
-            return false;
-        }
         for (StructureBlockInfo raw : blocks) {
-            BlockPos target = calculateRelativePosition(settings, raw.pos()).offset(offset);
-            StructureBlockInfo info = new StructureBlockInfo(target, raw.state(), raw.nbt() == null ? null : raw.nbt().copy());
+            int x = settings.getMirror() == Mirror.FRONT_BACK ? -raw.pos().getX() : raw.pos().getX();
+            int z = settings.getMirror() == Mirror.LEFT_RIGHT ? -raw.pos().getZ() : raw.pos().getZ();
+            BlockPos target = new BlockPos(x, raw.pos().getY(), z).rotate(settings.getRotation()).offset(offset);
+            StructureBlockInfo info = new StructureBlockInfo(target, raw.state(), raw.nbt());
             for (StructureProcessor processor : settings.getProcessors()) {
                 info = info == null ? null : processor.processBlock(level, offset, pos, raw, info, settings);
             }
@@ -64,26 +63,10 @@ public class StructureTemplate {
             level.setBlock(info.pos(), info.state().mirror(settings.getMirror()).rotate(settings.getRotation()), flags);
             BlockEntity blockEntity = info.nbt() == null ? null : level.getBlockEntity(info.pos());
             if (blockEntity != null) {
-                info.nbt().putInt("x", info.pos().getX());
-                info.nbt().putInt("y", info.pos().getY());
-                info.nbt().putInt("z", info.pos().getZ());
                 blockEntity.loadWithComponents(info.nbt(), level.registryAccess());
             }
         }
-        return true;
-    }
-
-    public static BlockPos calculateRelativePosition(StructurePlaceSettings settings, BlockPos pos) {
-        int x = settings.getMirror() == Mirror.FRONT_BACK ? -pos.getX() : pos.getX();
-        int z = settings.getMirror() == Mirror.LEFT_RIGHT ? -pos.getZ() : pos.getZ();
-        int px = settings.getRotationPivot().getX();
-        int pz = settings.getRotationPivot().getZ();
-        return switch (settings.getRotation()) {
-            case COUNTERCLOCKWISE_90 -> new BlockPos(px - pz + z, pos.getY(), px + pz - x);
-            case CLOCKWISE_90 -> new BlockPos(px + pz - z, pos.getY(), pz - px + x);
-            case CLOCKWISE_180 -> new BlockPos(px + px - x, pos.getY(), pz + pz - z);
-            default -> new BlockPos(x, pos.getY(), z);
-        };
+        return !blocks.isEmpty();
     }
 
     public record StructureBlockInfo(BlockPos pos, BlockState state, @Nullable CompoundTag nbt) {

@@ -51,9 +51,8 @@ public class BallastScrollValueBehaviour extends ScrollValueBehaviour {
     }
 
     public static String formatMass(int value) {
-        int step = getBoardStep();
-        if (value % step == 0) {
-            return (value / step) + " KPG";
+        if (value % 8 == 0) {
+            return (value / 8) + " KPG";
         }
         return String.format("%.3f KPG", value / 8f);
     }
