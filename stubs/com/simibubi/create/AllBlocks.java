@@ -1,4 +1,4 @@
-// Stand-in for Create's AllBlocks: two entries the mod checks, empty (Create's blocks are not registered here).
+// Stand-in for Create's AllBlocks: the entries the mod checks (no Create blocks here).
 package com.simibubi.create;
 
 import com.tterrag.registrate.util.entry.BlockEntry;

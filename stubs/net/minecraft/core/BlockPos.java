@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPos: an immutable block position with neighbour helpers.
+// Stand-in for Minecraft's BlockPos: an immutable block position.
 package net.minecraft.core;
 
 import io.netty.buffer.ByteBuf;
@@ -7,12 +7,8 @@ import net.minecraft.world.level.block.Rotation;
 
 public class BlockPos extends Vec3i {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);
-    public static final StreamCodec<ByteBuf, BlockPos> STREAM_CODEC = new StreamCodec<>() {
-        @Override
-        public BlockPos decode(ByteBuf buf) { return BlockPos.of(buf.readLong()); }
-        @Override
-        public void encode(ByteBuf buf, BlockPos pos) { buf.writeLong(pos.asLong()); }
-    };
+    public static final StreamCodec<ByteBuf, BlockPos> STREAM_CODEC =
+            StreamCodec.of((buf, pos) -> buf.writeLong(pos.asLong()), buf -> BlockPos.of(buf.readLong()));
 
     public BlockPos(int x, int y, int z) { super(x, y, z); }
 

@@ -1,10 +1,7 @@
-// Stand-in for Minecraft's Direction: the six block faces with their steps, axes and rotations.
+// Stand-in for Minecraft's Direction: the six block faces.
 package net.minecraft.core;
 
-import java.util.Arrays;
-import java.util.Comparator;
-import java.util.List;
-import java.util.Locale;
+import java.util.*;
 import net.minecraft.util.StringRepresentable;
 import net.minecraft.world.entity.Entity;
 

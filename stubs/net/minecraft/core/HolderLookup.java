@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup: registry lookups and the provider handed to save/load.
+// Stand-in for Minecraft's HolderLookup: registry lookups for save/load.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;

@@ -1,15 +1,11 @@
-// Stand-in for Minecraft's Language: the en_us translations read from every assets/<ns>/lang/en_us.json in the classpath folders.
+// Stand-in for Minecraft's Language: the en_us translations from every assets/<ns>/lang/en_us.json.
 package net.minecraft.locale;
 
 import com.google.gson.Gson;
 import java.io.IOException;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
+import java.net.*;
+import java.nio.file.*;
+import java.util.*;
 import java.util.stream.Stream;
 
 public class Language {

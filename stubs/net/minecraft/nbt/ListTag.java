@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's ListTag: an NBT list whose elements share one type.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-import java.util.AbstractList;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.*;
+import java.util.*;
 
 public class ListTag extends AbstractList<Tag> implements Tag {
     private final List<Tag> list = new ArrayList<>();
@@ -13,7 +10,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     @Override
     public byte getId() { return TAG_LIST; }
-    public int getElementType() { return type; }
     @Override
     public Tag get(int i) { return list.get(i); }
     @Override

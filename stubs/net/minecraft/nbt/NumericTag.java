@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's NumericTag and its ByteTag, IntTag and DoubleTag: a number NBT value with its type id.
+// Stand-in for Minecraft's NumericTag, ByteTag, IntTag and DoubleTag: a number NBT value.
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
+import java.io.*;
 
 public final class NumericTag implements Tag {
     private final byte id;

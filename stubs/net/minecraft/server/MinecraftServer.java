@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: the integrated server's players and data resources.
+// Stand-in for Minecraft's MinecraftServer: the server's players and data resources.
 package net.minecraft.server;
 
 import net.minecraft.core.RegistryAccess;

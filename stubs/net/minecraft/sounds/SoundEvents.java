@@ -8,8 +8,6 @@ public final class SoundEvents {
     public static final SoundEvent ITEM_FRAME_PLACE = register("entity.item_frame.place");
     public static final SoundEvent ITEM_FRAME_ADD_ITEM = register("entity.item_frame.add_item");
 
-    private SoundEvents() {
-    }
 
     private static SoundEvent register(String name) {
         return SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace(name));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FormattedCharSequence: text ready to draw; here it carries its plain string.
+// Stand-in for Minecraft's FormattedCharSequence: text ready to draw, as a plain string.
 package net.minecraft.util;
 
 public interface FormattedCharSequence {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StringRepresentable: values with a serialized name (state property values).
+// Stand-in for Minecraft's StringRepresentable: values with a serialized name.
 package net.minecraft.util;
 
 public interface StringRepresentable {

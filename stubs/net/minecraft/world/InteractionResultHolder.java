@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionResultHolder: an interaction result with its object (an item stack).
+// Stand-in for Minecraft's InteractionResultHolder: a result with its object.
 package net.minecraft.world;
 
 public record InteractionResultHolder<T>(InteractionResult result, T object) {

@@ -9,7 +9,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class SubLevelAssemblyHelper {
-    /** Blocks of min..max (inclusive) stay in place; the pose starts at their centre of mass, unrotated. */
+    /** Blocks of min..max (inclusive) stay put; the pose starts at their centre of mass. */
     public static ServerSubLevel assemble(ServerLevel level, BlockPos min, BlockPos max) {
         ServerSubLevel subLevel = new ServerSubLevel(level, min, max);
         for (int x = min.getX(); x <= max.getX(); x++) {
@@ -17,7 +17,7 @@ public class SubLevelAssemblyHelper {
                 for (int z = min.getZ(); z <= max.getZ(); z++) {
                     BlockPos pos = new BlockPos(x, y, z);
                     BlockState state = level.getBlockState(pos);
-                    double mass = state.isAir() ? 0.0 : PhysicsBlockPropertyHelper.getMass(level, pos, state);
+                    double mass = PhysicsBlockPropertyHelper.getMass(level, pos, state);
                     if (mass != 0.0) {
                         subLevel.getSelfMassTracker().addBlockMass(level, state, pos, mass,
                                 PhysicsBlockPropertyHelper.getInertia(level, pos, state));
@@ -28,7 +28,7 @@ public class SubLevelAssemblyHelper {
         subLevel.logicalPose().position().set((min.getX() + max.getX() + 1) / 2.0,
                 (min.getY() + max.getY() + 1) / 2.0, (min.getZ() + max.getZ() + 1) / 2.0);
         subLevel.logicalPose().rotationPoint().set(subLevel.logicalPose().position());
-        subLevel.updateMergedMassData(1.0F); // re-anchors the pose on the centre of mass
+        subLevel.updateMergedMassData(1.0F);
         SubLevelPhysicsSystem.get(level).addSubLevel(subLevel);
         return subLevel;
     }

@@ -24,7 +24,7 @@ public class ServerSubLevel extends SubLevel {
 
     public MassTracker getSelfMassTracker() { return selfMassTracker; }
 
-    /** A moved centre of mass re-anchors the pose; the blocks keep their place. */
+    /** A moved centre of mass re-anchors the pose; blocks stay put. */
     public void updateMergedMassData(float partialTick) {
         Vector3dc com = selfMassTracker.getCenterOfMass();
         Pose3d pose = logicalPose();

@@ -1,4 +1,4 @@
-// Stand-in for Catnip's LerpedFloat: a float chasing a target exponentially, interpolated between ticks.
+// Stand-in for Catnip's LerpedFloat: a float chasing a target, interpolated between ticks.
 package net.createmod.catnip.animation;
 
 import net.createmod.catnip.math.AngleHelper;
@@ -23,7 +23,7 @@ public class LerpedFloat {
         return this;
     }
 
-    /** Each tick closes the given share ({@code speed}) of the gap to the target (Catnip's Chaser.EXP). */
+    /** Chaser.EXP: each tick closes the share {@code speed} of the gap. */
     public LerpedFloat chase(double value, double speed) {
         updateChaseTarget((float) value);
         this.chaseSpeed = (float) speed;

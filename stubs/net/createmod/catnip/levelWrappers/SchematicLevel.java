@@ -23,10 +23,10 @@ public class SchematicLevel extends Level implements ServerLevelAccessor {
         this.level = original;
     }
 
-    /** Catnip keeps the anchor for its tools; none here needs it. */
+    /** Nothing here needs the anchor. */
     public SchematicLevel(BlockPos anchor, Level original) { this(original); }
 
-    /** Stores the state (air included) without block updates; a block entity that no longer fits is replaced. */
+    /** No block updates; air is stored too. */
     @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         blocks.put(pos, state);

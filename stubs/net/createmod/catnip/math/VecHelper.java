@@ -16,13 +16,10 @@ public class VecHelper {
         double angle = Math.toRadians(deg);
         double sin = Math.sin(angle);
         double cos = Math.cos(angle);
-        double x = vec.x;
-        double y = vec.y;
-        double z = vec.z;
         return switch (axis) {
-            case X -> new Vec3(x, y * cos - z * sin, z * cos + y * sin);
-            case Y -> new Vec3(x * cos + z * sin, y, z * cos - x * sin);
-            case Z -> new Vec3(x * cos - y * sin, y * cos + x * sin, z);
+            case X -> new Vec3(vec.x, vec.y * cos - vec.z * sin, vec.z * cos + vec.y * sin);
+            case Y -> new Vec3(vec.x * cos + vec.z * sin, vec.y, vec.z * cos - vec.x * sin);
+            case Z -> new Vec3(vec.x * cos - vec.y * sin, vec.y * cos + vec.x * sin, vec.z);
         };
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Catnip's AABBOutline (with Outline): a box outline and its drawing parameters; no line renderer here.
+// Stand-in for Catnip's AABBOutline (and Outline); nothing draws outlines here, so the parameters are not kept.
 package net.createmod.catnip.outliner;
 
 import net.minecraft.world.phys.AABB;
@@ -10,7 +10,6 @@ public class AABBOutline {
 
     public OutlineParams getParams() { return params; }
 
-    /** Nothing draws outlines here, so the parameters are not kept. */
     public static class OutlineParams {
         public OutlineParams colored(int color) { return this; }
 

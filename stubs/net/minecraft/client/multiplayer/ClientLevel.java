@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: the client's copy of the level, filled from the server.
+// Stand-in for Minecraft's ClientLevel: the client's copy of the level.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.world.level.Level;

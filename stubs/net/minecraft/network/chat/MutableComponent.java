@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's MutableComponent: a literal or translatable text with appended siblings.
+// Stand-in for Minecraft's MutableComponent: literal or translated text with siblings.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component {

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's ServerPlayer: the server's player, with game mode and menu opening.
+// Stand-in for Minecraft's ServerPlayer: the server's player; game mode, menus.
 package net.minecraft.server.level;
 
 import io.netty.buffer.Unpooled;
-import java.util.OptionalInt;
-import java.util.UUID;
-import java.util.function.BiConsumer;
-import java.util.function.Consumer;
+import java.util.*;
+import java.util.function.*;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -26,8 +24,6 @@ public class ServerPlayer extends Player {
         super(level, uuid);
         this.server = server;
     }
-
-    public MinecraftServer getServer() { return server; }
 
     public boolean setGameMode(GameType gameType) {
         boolean changed = gameType != this.gameType;

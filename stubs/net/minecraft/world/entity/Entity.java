@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's Entity: an object in a level with id, position, look rotation and sneak state.
+// Stand-in for Minecraft's Entity: an object in a level with position, look and sneak state.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -23,7 +22,6 @@ public abstract class Entity {
     public void setPos(Vec3 pos) { this.position = pos; }
     public BlockPos blockPosition() { return BlockPos.containing(position.x, position.y, position.z); }
     public float getEyeHeight() { return 0.0F; }
-    public float getYRot() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
     public void setXRot(float xRot) { this.xRot = xRot; }
 

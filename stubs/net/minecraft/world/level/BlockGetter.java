@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockGetter: read access to block states and block entities.
+// Stand-in for Minecraft's BlockGetter: reads block states and block entities.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

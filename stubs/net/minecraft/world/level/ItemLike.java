@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemLike: anything that names an item (items and blocks).
+// Stand-in for Minecraft's ItemLike: anything that names an item.
 package net.minecraft.world.level;
 
 import net.minecraft.world.item.Item;

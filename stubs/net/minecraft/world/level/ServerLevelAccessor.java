@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevelAccessor: a level writable on the server, with its ServerLevel.
+// Stand-in for Minecraft's ServerLevelAccessor: a server-side writable level.
 package net.minecraft.world.level;
 
 import net.minecraft.server.level.ServerLevel;

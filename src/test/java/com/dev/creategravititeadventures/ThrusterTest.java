@@ -8,6 +8,9 @@ import com.dev.creategravititeadventures.registry.ModBlocks;
 
 import dev.ryanhcode.sable.sublevel.ServerSubLevel;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -63,7 +66,12 @@ class ThrusterTest extends GameTestBase {
         assertEquals(2, slot(0).getCount());
 
         game.level.setSignal(THRUSTER, 15);
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log));
         game.tick(20);
+        System.setErr(err);
+        assertTrue(log.toString().contains("[Steam Thruster] pos=BlockPos{x=1, y=11, z=0} redstone=15/15"), log.toString());
         assertTrue(game.level.getBlockState(THRUSTER).getValue(AbstractThrusterBlock.ACTIVE));
         assertTrue(ship.latestLinearVelocity.z > 1, "pushed along the thrust: " + ship.latestLinearVelocity);
         assertEquals(990, thruster.getWaterTank().getFluidAmount());
@@ -109,7 +117,7 @@ class ThrusterTest extends GameTestBase {
     }
 
     @Test
-    void blazeThrusterRunsOnBlazeRods() {
+    void blazeThrusterRunsOnBlazeRods() throws Exception {
         ServerSubLevel ship = hoveringShipWith(ModBlocks.BLAZE_THRUSTER.get());
         BlazeThrusterBlockEntity thruster = (BlazeThrusterBlockEntity) game.level.getBlockEntity(THRUSTER);
         shiftClickIn(new ItemStack(Items.BLAZE_ROD), 1);
@@ -118,6 +126,11 @@ class ThrusterTest extends GameTestBase {
         assertTrue(ship.latestLinearVelocity.z > 1, "pushed along the thrust: " + ship.latestLinearVelocity);
         assertEquals(6000 - 20, thruster.getEnergyTicks());
         assertEquals(6000 - 20, ((BlazeThrusterBlockEntity) game.saveAndReload(THRUSTER)).getEnergyTicks());
+
+        setConfig("blazeThrustCoefficient", "0");
+        double speed = ship.latestLinearVelocity.z;
+        game.tick(20);
+        assertEquals(speed, ship.latestLinearVelocity.z, 1e-9, "no coefficient, no push");
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for Create's StructureTransform; no block entity here stores positions, so it has nothing to turn.
+// Stand-in for Create's StructureTransform; no block entity here keeps positions to turn.
 package com.simibubi.create.content.contraptions;
 
 import net.minecraft.core.BlockPos;

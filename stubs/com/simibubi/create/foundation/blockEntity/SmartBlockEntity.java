@@ -27,7 +27,9 @@ public abstract class SmartBlockEntity extends BlockEntity {
     public void tick() { behaviours.forEach(BlockEntityBehaviour::tick); }
 
     @Override
-    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) { write(tag, registries, false); }
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        behaviours.forEach(b -> b.write(tag, registries, false));
+    }
 
     @Override
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
@@ -40,15 +42,10 @@ public abstract class SmartBlockEntity extends BlockEntity {
     @Override
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
         CompoundTag tag = new CompoundTag();
-        write(tag, registries, true);
+        behaviours.forEach(b -> b.write(tag, registries, true));
         return tag;
     }
 
-    protected void write(CompoundTag tag, HolderLookup.Provider registries, boolean clientPacket) {
-        behaviours.forEach(b -> b.write(tag, registries, clientPacket));
-    }
-
-    /** Create's SyncedBlockEntity: the update tag goes to the clients. */
     public void sendData() {
         if (level != null && !level.isClientSide) {
             level.sendBlockUpdated(getBlockPos(), getBlockState(), getBlockState(), 2);
@@ -57,6 +54,6 @@ public abstract class SmartBlockEntity extends BlockEntity {
 
     public List<BlockEntityBehaviour> getAllBehaviours() { return behaviours; }
 
-    /** Create keeps virtual (preview) block entities from world effects; none has any here. */
+    /** Create's preview flag; nothing here reads it. */
     public void markVirtual() { }
 }

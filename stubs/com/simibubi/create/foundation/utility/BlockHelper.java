@@ -11,10 +11,10 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockHelper {
-    /** Create resets crop and sapling ages here; no block of this game has an age property. */
+    /** No block here has an age property to reset. */
     public static BlockState setZeroAge(BlockState blockState) { return blockState; }
 
-    /** The block entity's saved tag; block entities here load no position from it. */
+    /** Nothing here reads positions from the tag, so x/y/z stay. */
     @Nullable
     public static CompoundTag prepareBlockEntityData(Level level, BlockState blockState, @Nullable BlockEntity blockEntity) {
         return blockEntity == null ? null : blockEntity.saveWithFullMetadata(level.registryAccess());

@@ -21,7 +21,7 @@ public interface BlockSubLevelLiftProvider {
 
     float sable$getLiftScalar();
 
-    /** Each physics step: world-frame velocities in; impulses added to the sums in the sub-level's local frame. */
+    /** Each physics step: world-frame velocities in; impulses added in the sub-level's frame. */
     void sable$contributeLiftAndDrag(LiftProviderContext ctx, ServerSubLevel subLevel, @NotNull Pose3d localPose,
                                      double timeStep, Vector3dc linearVelocity, Vector3dc angularVelocity,
                                      Vector3d linearImpulse, Vector3d angularImpulse, @Nullable LiftProviderGroup group);

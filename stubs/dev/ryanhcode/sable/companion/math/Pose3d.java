@@ -15,7 +15,7 @@ public class Pose3d {
 
     public Quaterniond orientation() { return orientation; }
 
-    /** Local point the body rotates about (its centre of mass). */
+    /** Local point the body turns about (centre of mass). */
     public Vector3d rotationPoint() { return rotationPoint; }
 
     public Vector3d transformPosition(Vector3dc pos, Vector3d dest) {

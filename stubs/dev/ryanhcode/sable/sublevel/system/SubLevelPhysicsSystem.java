@@ -44,10 +44,10 @@ public class SubLevelPhysicsSystem {
 
     public List<ServerSubLevel> getAllSubLevels() { return subLevels; }
 
-    /** Host entry: one physics step of {@code timeStep} seconds for every sub-level. */
+    /** Host entry: one step of {@code timeStep} seconds. */
     public void tick(double timeStep) {
         partialPhysicsTick = 0.0;
-        for (ServerSubLevel subLevel : new ArrayList<>(subLevels)) {
+        for (ServerSubLevel subLevel : subLevels) {
             step(subLevel, timeStep);
         }
         partialPhysicsTick = 1.0;
@@ -63,7 +63,7 @@ public class SubLevelPhysicsSystem {
             return;
         }
 
-        // lift providers: world-frame velocities in, local-frame impulses out; local pose identity (no nesting)
+        // lift providers: local pose identity (no nesting)
         BlockSubLevelLiftProvider.LiftProviderGroup group = new BlockSubLevelLiftProvider.LiftProviderGroup();
         BlockPos min = subLevel.getMinBlock();
         BlockPos max = subLevel.getMaxBlock();

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's Resource: one resource file that can be opened.
+// Stand-in for Minecraft's Resource: a resource file that can be opened.
 package net.minecraft.server.packs.resources;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.net.URL;
 
 public class Resource {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceManager: finds resources on the classpath under data/ or assets/.
+// Stand-in for Minecraft's ResourceManager: finds resources on the classpath.
 package net.minecraft.server.packs.resources;
 
 import java.net.URL;

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's Player: a player with inventory, open menu and the messages it was shown.
+// Stand-in for Minecraft's Player: inventory, open menu and the messages shown.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;

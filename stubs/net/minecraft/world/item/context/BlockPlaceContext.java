@@ -1,14 +1,12 @@
-// Stand-in for Minecraft's BlockPlaceContext: where and how a player places a block.
+// Stand-in for Minecraft's BlockPlaceContext: where and how a block is placed.
 package net.minecraft.world.item.context;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 
 public class BlockPlaceContext {
     private final Level level;
@@ -41,7 +39,6 @@ public class BlockPlaceContext {
     public Vec3 getClickLocation() { return hitResult.getLocation(); }
     public Level getLevel() { return level; }
     public Player getPlayer() { return player; }
-    public InteractionHand getHand() { return hand; }
     public ItemStack getItemInHand() { return itemStack; }
     public Direction getHorizontalDirection() { return player.getDirection(); }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mirror: flips across the X (LEFT_RIGHT) or Z (FRONT_BACK) axis.
+// Stand-in for Minecraft's Mirror: flips across an axis.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundType: a block's sound group (identity only; nothing plays block sounds here).
+// Stand-in for Minecraft's SoundType: a block's sound group (identity only).
 package net.minecraft.world.level.block;
 
 public class SoundType {

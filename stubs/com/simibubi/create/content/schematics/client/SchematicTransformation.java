@@ -55,7 +55,7 @@ public class SchematicTransformation {
                 : new Vec3(xIn * scaleFrontBack.getChaseTarget(), 0, zIn * scaleLeftRight.getChaseTarget());
     }
 
-    /** Both flips together are a half turn; one flip is the mirror along its axis. */
+    /** Both flips together are a half turn. */
     public StructurePlaceSettings toSettings() {
         StructurePlaceSettings settings = new StructurePlaceSettings();
         int i = (int) rotation.getChaseTarget();

@@ -1,8 +1,6 @@
 // Stand-in for Create's ValueSettingsBehaviour: a value picked on a value settings board.
 package com.simibubi.create.foundation.blockEntity.behaviour;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
@@ -11,7 +9,6 @@ import net.minecraft.world.phys.Vec3;
 
 public interface ValueSettingsBehaviour {
     record ValueSettings(int row, int value) {
-        public MutableComponent format() { return Component.literal(String.valueOf(value)); }
     }
 
     boolean testHit(Vec3 hit);

@@ -11,14 +11,14 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class ValueSettingsInputHandler {
-    /** The board the settings screen shows for the value box at {@code hit}, or null if none is hit. */
+    /** The board of the value box at {@code hit}, or null. */
     @Nullable
     public static ValueSettingsBoard openBoard(Player player, BlockHitResult hit) {
         ValueSettingsBehaviour behaviour = find(player, hit);
         return behaviour == null ? null : behaviour.createBoard(player, hit);
     }
 
-    /** As the settings packet does, the pick reaches the server block entity's behaviour; false if none took it. */
+    /** As ValueSettingsPacket does; false if no behaviour took the pick. */
     public static boolean pickValue(ServerPlayer player, BlockHitResult hit, int row, int value, boolean ctrlDown) {
         ValueSettingsBehaviour behaviour = find(player, hit);
         if (behaviour == null || player.blockPosition().distSqr(hit.getBlockPos()) > 20 * 20) {
@@ -30,7 +30,6 @@ public class ValueSettingsInputHandler {
         return true;
     }
 
-    @Nullable
     private static ValueSettingsBehaviour find(Player player, BlockHitResult hit) {
         if (player.isSpectator() || !(player.level().getBlockEntity(hit.getBlockPos()) instanceof SmartBlockEntity be)) {
             return null;

@@ -19,7 +19,6 @@ public class SmartBlockEntityRenderer<T extends SmartBlockEntity> implements Blo
         }
     }
 
-    /** Create draws value boxes here; there are none. */
     protected void renderSafe(T blockEntity, float partialTicks, PoseStack ms, MultiBufferSource buffer, int light,
             int overlay) { }
 }

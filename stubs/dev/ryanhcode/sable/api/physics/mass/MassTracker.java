@@ -17,7 +17,7 @@ public class MassTracker implements MassData {
     private Vector3d centerOfMass;
     private final Matrix3d inertia = new Matrix3d().zero();
 
-    /** A 1x1x1 block centred in its cell, negative mass removes one; inertia per unit mass, null for a solid cube. */
+    /** A block centred in its cell (negative mass removes one); inertia per unit mass, null for a solid cube. */
     public void addBlockMass(BlockGetter blockGetter, BlockState state, BlockPos blockPos, double blockMass,
                              @Nullable Vec3 blockInertia) {
         double newMass = mass + blockMass;
@@ -31,7 +31,7 @@ public class MassTracker implements MassData {
         Vector3d oldCenter = centerOfMass == null ? blockCenter : centerOfMass;
         Vector3d newCenter = new Vector3d(oldCenter).mul(mass).fma(blockMass, blockCenter).div(newMass);
         Vec3 unit = blockInertia == null ? new Vec3(1 / 6.0, 1 / 6.0, 1 / 6.0) : blockInertia;
-        // parallel-axis theorem: every part's inertia moved onto the new centre of mass
+        // parallel-axis theorem onto the new centre of mass
         addPointInertia(new Vector3d(oldCenter).sub(newCenter), mass);
         inertia.add(new Matrix3d().scaling(unit.x * blockMass, unit.y * blockMass, unit.z * blockMass));
         addPointInertia(new Vector3d(blockCenter).sub(newCenter), blockMass);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityTicker: a per-tick callback for a block entity.
+// Stand-in for Minecraft's BlockEntityTicker: a per-tick callback.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

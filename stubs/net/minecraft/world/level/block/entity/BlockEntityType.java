@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityType: a block entity factory and its valid blocks.
+// Stand-in for Minecraft's BlockEntityType: a block entity factory and its blocks.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;

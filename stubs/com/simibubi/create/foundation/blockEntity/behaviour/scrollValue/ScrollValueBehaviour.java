@@ -87,7 +87,7 @@ public class ScrollValueBehaviour extends BlockEntityBehaviour implements ValueS
     @Override
     public ValueSettingsBoard createBoard(Player player, BlockHitResult hitResult) {
         return new ValueSettingsBoard(label, max, 10, ImmutableList.of(Component.literal("Value")),
-                new ValueSettingsFormatter(ValueSettings::format));
+                new ValueSettingsFormatter(v -> Component.literal(String.valueOf(v.value()))));
     }
 
     @Override

@@ -26,7 +26,6 @@ public class StructureTemplate {
     public Vec3i getSize() { return size; }
 
     public void load(HolderGetter<Block> blockGetter, CompoundTag tag) {
-        blocks.clear();
         ListTag sizeTag = tag.getList("size", 3);
         size = new Vec3i(sizeTag.getInt(0), sizeTag.getInt(1), sizeTag.getInt(2));
         ListTag paletteTag = tag.getList("palette", 10);
@@ -38,15 +37,12 @@ public class StructureTemplate {
         for (int i = 0; i < blocksTag.size(); i++) {
             CompoundTag entry = blocksTag.getCompound(i);
             ListTag pos = entry.getList("pos", 3);
-            int state = entry.getInt("state");
-            if (state >= 0 && state < palette.size()) {
-                blocks.add(new StructureBlockInfo(new BlockPos(pos.getInt(0), pos.getInt(1), pos.getInt(2)),
-                        palette.get(state), entry.contains("nbt") ? entry.getCompound("nbt") : null));
-            }
+            blocks.add(new StructureBlockInfo(new BlockPos(pos.getInt(0), pos.getInt(1), pos.getInt(2)),
+                    palette.get(entry.getInt("state")), entry.contains("nbt") ? entry.getCompound("nbt") : null));
         }
     }
 
-    /** Each block goes to its mirrored-then-rotated position plus offset, through the processors. */
+    /** Each position is mirrored, turned about the origin, then offset. */
     public boolean placeInWorld(ServerLevelAccessor level, BlockPos offset, BlockPos pos, StructurePlaceSettings settings,
             RandomSource random, int flags) {
         for (StructureBlockInfo raw : blocks) {
