@@ -8,7 +8,7 @@ import net.minecraft.world.entity.Entity;
 public enum Direction implements StringRepresentable {
     DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
-    /** The horizontal faces by yaw quarter, clockwise from south (Minecraft's 2D data value order). */
+    /** Horizontal faces clockwise from south, by yaw quarter. */
     private static final List<Direction> BY_2D = List.of(SOUTH, WEST, NORTH, EAST);
     private final Vec3i normal;
 

@@ -5,7 +5,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 
 public interface RegistryAccess extends HolderLookup.Provider {
-    /** The only registry access here: the built-in registries. */
     RegistryAccess BUILTIN = new RegistryAccess() {
     };
 

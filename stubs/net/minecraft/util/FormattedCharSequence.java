@@ -2,7 +2,6 @@
 package net.minecraft.util;
 
 public interface FormattedCharSequence {
-    /** The plain text of this sequence (what a Font stand-in records). */
     String getString();
 
     static FormattedCharSequence forward(String text) { return () -> text; }

@@ -4,7 +4,6 @@ package net.minecraft.network.chat;
 import net.minecraft.util.FormattedCharSequence;
 
 public interface Component {
-    /** The text as shown: translation keys resolved from en_us.json, arguments filled in. */
     String getString();
 
     default FormattedCharSequence getVisualOrderText() { return FormattedCharSequence.forward(getString()); }

@@ -11,7 +11,6 @@ import net.minecraft.world.phys.*;
 public class BlockPlaceContext {
     private final Level level;
     private final Player player;
-    private final InteractionHand hand;
     private final ItemStack itemStack;
     private final BlockHitResult hitResult;
     protected boolean replaceClicked = true;
@@ -23,7 +22,6 @@ public class BlockPlaceContext {
     public BlockPlaceContext(Level level, Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
         this.level = level;
         this.player = player;
-        this.hand = hand;
         this.itemStack = itemStack;
         this.hitResult = hitResult;
         this.replaceClicked = level.getBlockState(hitResult.getBlockPos()).canBeReplaced(this);
