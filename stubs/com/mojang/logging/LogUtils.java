@@ -1,7 +1,8 @@
 // Stand-in for Mojang's LogUtils: an SLF4J logger named after its caller.
 package com.mojang.logging;
 
-import org.slf4j.*;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class LogUtils {
     public static Logger getLogger() {

@@ -1,7 +1,10 @@
 // Stand-in for Minecraft's Direction: the six block faces.
 package net.minecraft.core;
 
-import java.util.*;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
 import net.minecraft.util.StringRepresentable;
 import net.minecraft.world.entity.Entity;
 

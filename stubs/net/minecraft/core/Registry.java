@@ -1,8 +1,15 @@
 // Stand-in for Minecraft's Registry (as a MappedRegistry): named entries in order.
 package net.minecraft.core;
 
-import java.util.*;
-import net.minecraft.resources.*;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 
 public class Registry<T> implements Iterable<T> {
     private final ResourceKey<? extends Registry<T>> key;

@@ -3,9 +3,13 @@ package net.minecraft.locale;
 
 import com.google.gson.Gson;
 import java.io.IOException;
-import java.net.*;
-import java.nio.file.*;
-import java.util.*;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.stream.Stream;
 
 public class Language {

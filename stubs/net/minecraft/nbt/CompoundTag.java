@@ -1,8 +1,12 @@
 // Stand-in for Minecraft's CompoundTag: a named map of NBT values.
 package net.minecraft.nbt;
 
-import java.io.*;
-import java.util.*;
+import java.io.DataOutput;
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();

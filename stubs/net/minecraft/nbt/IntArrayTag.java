@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's IntArrayTag: an int[] NBT value.
 package net.minecraft.nbt;
 
-import java.io.*;
+import java.io.DataOutput;
+import java.io.IOException;
 import java.util.Arrays;
 
 public class IntArrayTag implements Tag {

@@ -1,8 +1,11 @@
 // Stand-in for Minecraft's ListTag: an NBT list whose elements share one type.
 package net.minecraft.nbt;
 
-import java.io.*;
-import java.util.*;
+import java.io.DataOutput;
+import java.io.IOException;
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ListTag extends AbstractList<Tag> implements Tag {
     private final List<Tag> list = new ArrayList<>();

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's NbtIo: reads and writes the binary NBT format.
 package net.minecraft.nbt;
 
-import java.io.*;
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
 
 public final class NbtIo {
     public static CompoundTag read(DataInput in, NbtAccounter accounter) throws IOException {

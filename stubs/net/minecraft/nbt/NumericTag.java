@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's NumericTag, ByteTag, IntTag and DoubleTag: a number NBT value.
 package net.minecraft.nbt;
 
-import java.io.*;
+import java.io.DataOutput;
+import java.io.IOException;
 
 public final class NumericTag implements Tag {
     private final byte id;

@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's StringTag: a string NBT value.
 package net.minecraft.nbt;
 
-import java.io.*;
+import java.io.DataOutput;
+import java.io.IOException;
 
 public record StringTag(String value) implements Tag {
     public static StringTag valueOf(String value) { return new StringTag(value); }

@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's Tag: an NBT value with its binary type id.
 package net.minecraft.nbt;
 
-import java.io.*;
+import java.io.DataOutput;
+import java.io.IOException;
 
 public interface Tag {
     int TAG_END = 0, TAG_BYTE = 1, TAG_INT = 3, TAG_DOUBLE = 6, TAG_STRING = 8, TAG_LIST = 9, TAG_COMPOUND = 10, TAG_INT_ARRAY = 11;

@@ -6,7 +6,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import net.jodah.typetools.TypeResolver;
-import net.neoforged.bus.api.*;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
+import net.neoforged.bus.api.IEventBus;
 
 public class EventBus implements IEventBus {
     private record Listener(Class<?> type, Consumer<Event> consumer) {

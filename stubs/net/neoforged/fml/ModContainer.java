@@ -1,7 +1,8 @@
 // Stand-in for NeoForge's net.neoforged.fml.ModContainer: the loaded mod's id and its registered configs.
 package net.neoforged.fml;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 import net.neoforged.fml.config.IConfigSpec;
 import net.neoforged.fml.config.ModConfig;
 

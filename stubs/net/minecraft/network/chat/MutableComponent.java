@@ -1,8 +1,10 @@
 // Stand-in for Minecraft's MutableComponent: literal or translated text with siblings.
 package net.minecraft.network.chat;
 
-import java.util.*;
-import java.util.regex.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component {

@@ -2,8 +2,10 @@
 package net.minecraft.server.level;
 
 import io.netty.buffer.Unpooled;
-import java.util.*;
-import java.util.function.*;
+import java.util.OptionalInt;
+import java.util.UUID;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;

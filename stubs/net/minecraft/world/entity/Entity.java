@@ -2,7 +2,8 @@
 package net.minecraft.world.entity;
 
 import java.util.UUID;
-import net.minecraft.core.*;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 

@@ -1,7 +1,10 @@
 // Stand-in for NeoForge's net.neoforged.bus.api.SubscribeEvent: marks an event listener method.
 package net.neoforged.bus.api;
 
-import java.lang.annotation.*;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

@@ -1,7 +1,10 @@
 // Stand-in for NeoForge's net.neoforged.fml.common.EventBusSubscriber: a class whose static listeners the loader registers.
 package net.neoforged.fml.common;
 
-import java.lang.annotation.*;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 import net.neoforged.api.distmarker.Dist;
 
 @Retention(RetentionPolicy.RUNTIME)

@@ -3,7 +3,10 @@ package net.neoforged.neoforge.network;
 
 import com.google.common.collect.Lists;
 import io.netty.buffer.Unpooled;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Consumer;
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -1,7 +1,9 @@
 // Stand-in for NeoForge's DeferredRegister: collects named suppliers, registers them when RegisterEvent fires.
 package net.neoforged.neoforge.registries;
 
-import java.util.*;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Properties;
 import java.util.function.Supplier;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;

@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's Resource: a resource file that can be opened.
 package net.minecraft.server.packs.resources;
 
-import java.io.*;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 public class Resource {

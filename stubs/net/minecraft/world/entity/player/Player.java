@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's Player: inventory, open menu and the messages shown.
 package net.minecraft.world.entity.player;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;

@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's BlockEntity (with NeoForge's hooks): data attached to a block.
 package net.minecraft.world.level.block.entity;
 
-import net.minecraft.core.*;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;

@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's DirectionProperty: a property over directions.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.*;
+import java.util.Arrays;
+import java.util.Collection;
 import net.minecraft.core.Direction;
 
 public class DirectionProperty extends EnumProperty<Direction> {

@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's EnumProperty: a property over enum values.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.*;
+import java.util.Arrays;
+import java.util.Collection;
 import net.minecraft.util.StringRepresentable;
 
 public class EnumProperty<T extends Enum<T> & StringRepresentable> extends Property<T> {

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's Property: a named block state property.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.*;
+import java.util.Collection;
+import java.util.List;
+import java.util.Optional;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
