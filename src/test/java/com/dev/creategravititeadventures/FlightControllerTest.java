@@ -14,10 +14,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.neoforge.fluids.FluidStack;
-import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -36,8 +33,7 @@ class FlightControllerTest extends GameTestBase {
         ServerSubLevel ship = ship(core, ModBlocks.STEAM_THRUSTER.get(), ModBlocks.FLIGHT_CONTROLLER.get());
         game.rightClickBlock(CORE, true);
         if (fuelled) {
-            thruster().getWaterTank().fill(new FluidStack(Fluids.WATER, 1000), IFluidHandler.FluidAction.EXECUTE);
-            thruster().getFuelInventory().setStackInSlot(0, new ItemStack(Items.COAL, 4));
+            feed(THRUSTER, new ItemStack(Items.COAL, 4), 1000);
         }
         game.setPlayerPos(new Vec3(1.5, 12, 1.5), 0, 0);
         game.tick(20);

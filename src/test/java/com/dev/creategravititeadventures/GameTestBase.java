@@ -11,8 +11,14 @@ import java.util.List;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.material.Fluids;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.fluids.FluidStack;
+import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -54,6 +60,17 @@ abstract class GameTestBase {
             game.placeBlock(new BlockPos(i % 3, 11, i / 3), onTop[i]);
         }
         return game.assemble(new BlockPos(0, 10, 0), new BlockPos(2, 11, 2));
+    }
+
+    /** A hopper or pipe on the block's top feeds it: items into its item handler, water into its fluid handler. */
+    void feed(BlockPos pos, ItemStack items, int water) {
+        if (!items.isEmpty()) {
+            game.level.getCapability(Capabilities.ItemHandler.BLOCK, pos, Direction.UP).insertItem(0, items, false);
+        }
+        if (water > 0) {
+            game.level.getCapability(Capabilities.FluidHandler.BLOCK, pos, Direction.UP)
+                    .fill(new FluidStack(Fluids.WATER, water), IFluidHandler.FluidAction.EXECUTE);
+        }
     }
 
     static String text(List<Component> messages) {

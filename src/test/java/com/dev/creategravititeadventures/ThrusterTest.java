@@ -137,9 +137,7 @@ class ThrusterTest extends GameTestBase {
     void nothingBurnsOutsideASubLevelWithoutSignalOrWithoutFuel() {
         game.placeBlock(THRUSTER, ModBlocks.STEAM_THRUSTER.get());
         SteamThrusterBlockEntity thruster = (SteamThrusterBlockEntity) game.level.getBlockEntity(THRUSTER);
-        thruster.getWaterTank().fill(new net.neoforged.neoforge.fluids.FluidStack(net.minecraft.world.level.material.Fluids.WATER, 1000),
-                net.neoforged.neoforge.fluids.capability.IFluidHandler.FluidAction.EXECUTE);
-        thruster.getFuelInventory().setStackInSlot(0, new ItemStack(Items.COAL));
+        feed(THRUSTER, new ItemStack(Items.COAL), 1000);
         game.level.setSignal(THRUSTER, 15);
         game.tick(20);
         assertFalse(game.level.getBlockState(THRUSTER).getValue(AbstractThrusterBlock.ACTIVE));
@@ -148,7 +146,7 @@ class ThrusterTest extends GameTestBase {
         game.breakBlock(THRUSTER);
         hoveringShipWith(ModBlocks.STEAM_THRUSTER.get());
         thruster = (SteamThrusterBlockEntity) game.level.getBlockEntity(THRUSTER);
-        thruster.getFuelInventory().setStackInSlot(0, new ItemStack(Items.ENDER_PEARL));
+        feed(THRUSTER, new ItemStack(Items.ENDER_PEARL), 0);
         shiftClickIn(new ItemStack(Items.WATER_BUCKET), 2);
         game.tick(5);
         assertFalse(game.level.getBlockState(THRUSTER).getValue(AbstractThrusterBlock.ACTIVE), "a pearl is no fuel");
