@@ -13,7 +13,6 @@ public record ResourceLocation(String namespace, String path) {
     public static ResourceLocation tryParse(String id) { return parse(id); }
     public String getNamespace() { return namespace; }
     public String getPath() { return path; }
-    public String toLanguageKey(String type) { return type + "." + namespace + "." + path.replace('/', '.'); }
     @Override
     public String toString() { return namespace + ":" + path; }
 }

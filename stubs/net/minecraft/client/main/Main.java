@@ -143,9 +143,9 @@ public class Main {
 
     // ---- blocks ----
 
-    /** Places a block as the player would, clicking the face {@code face} of the block under pos. */
+    /** Places a block at pos as the player would, with the player's look deciding its facing. */
     public BlockState placeBlock(BlockPos pos, Block block) {
-        BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
+        BlockHitResult hit = hitOn(pos, Direction.UP);
         BlockPlaceContext context = new BlockPlaceContext(level, player, InteractionHand.MAIN_HAND, new ItemStack(block.asItem()), hit);
         BlockState state = block.getStateForPlacement(context);
         level.setBlock(context.getClickedPos(), state, Block.UPDATE_ALL);
@@ -177,7 +177,7 @@ public class Main {
     public void rightClickBlock(BlockPos pos, boolean sneaking) {
         setSneaking(sneaking);
         lookAt(pos, Direction.UP);
-        BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false);
+        BlockHitResult hit = hitOn(pos, Direction.UP);
         NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(localPlayer, InteractionHand.MAIN_HAND, pos, hit));
         PacketDistributor.runQueuedWork();
         if (!NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos, hit)).isCanceled()) {
@@ -196,8 +196,12 @@ public class Main {
         }
     }
 
+    private static BlockHitResult hitOn(BlockPos pos, Direction face) {
+        return new BlockHitResult(Vec3.atCenterOf(pos), face, pos, false);
+    }
+
     public void lookAt(BlockPos pos, Direction face) {
-        client.hitResult = new BlockHitResult(Vec3.atCenterOf(pos), face, pos, false);
+        client.hitResult = hitOn(pos, face);
     }
 
     // ---- menus ----

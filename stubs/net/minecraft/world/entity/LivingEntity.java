@@ -7,7 +7,6 @@ public abstract class LivingEntity extends Entity {
     private float health = 20.0F;
 
     protected LivingEntity(Level level) { super(level); }
-    public float getHealth() { return health; }
     public boolean isAlive() { return health > 0.0F; }
 
     /** Health drops to zero (the host posts LivingDeathEvent). */
