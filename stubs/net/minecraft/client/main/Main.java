@@ -30,6 +30,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.ContainerSynchronizer;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.CreativeModeTab;
@@ -205,6 +206,12 @@ public class Main {
     }
 
     // ---- menus ----
+
+    /** A click in the open menu as the client sends it: run on the client's menu first, then on the server's. */
+    public void clickSlot(int slot, int button, ClickType type) {
+        localPlayer.containerMenu.clicked(slot, button, type, localPlayer);
+        player.containerMenu.clicked(slot, button, type, player);
+    }
 
     private void openClientMenu(AbstractContainerMenu serverMenu, net.minecraft.network.RegistryFriendlyByteBuf buf) {
         @SuppressWarnings("unchecked")

@@ -42,7 +42,7 @@ class ThrusterTest extends GameTestBase {
     /** Puts the stack in hotbar slot 0 and shift-clicks it into the open menu, which has the given machine slots. */
     void shiftClickIn(ItemStack stack, int machineSlots) {
         game.give(0, stack);
-        game.player.containerMenu.clicked(machineSlots + 27, 0, ClickType.QUICK_MOVE, game.player);
+        game.clickSlot(machineSlots + 27, 0, ClickType.QUICK_MOVE);
     }
 
     ItemStack slot(int index) {
@@ -161,9 +161,10 @@ class ThrusterTest extends GameTestBase {
         game.player.containerMenu.clicked(1, 0, ClickType.QUICK_MOVE, game.player);
         for (int i = 0; i < 4; i++) {
             shiftClickIn(new ItemStack(Items.WATER_BUCKET), 2);
-            game.player.containerMenu.clicked(1, 0, ClickType.QUICK_MOVE, game.player);
+            game.clickSlot(1, 0, ClickType.QUICK_MOVE);
         }
         assertEquals(4000, thruster.getWaterTank().getFluidAmount());
+        assertEquals(4, countInInventory(Items.BUCKET), "each thruster menu, the client's too, keeps its own bucket");
         shiftClickIn(new ItemStack(Items.WATER_BUCKET), 2);
         assertTrue(game.player.getInventory().getItem(0).is(Items.WATER_BUCKET), "a full tank keeps the bucket");
         assertTrue(slot(1).isEmpty());

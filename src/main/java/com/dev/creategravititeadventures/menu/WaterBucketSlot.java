@@ -36,6 +36,10 @@ public class WaterBucketSlot extends Slot {
         if (blockEntity.getLevel() != null && blockEntity.getLevel().isClientSide()) {
             return false;
         }
+        // バケツ1個分がすべて入らなければ注水しない。
+        if (blockEntity.getWaterTank().fill(new FluidStack(Fluids.WATER, 1000), IFluidHandler.FluidAction.SIMULATE) < 1000) {
+            return false;
+        }
         int filled = blockEntity.getWaterTank().fill(
                 new FluidStack(Fluids.WATER, 1000),
                 IFluidHandler.FluidAction.EXECUTE
