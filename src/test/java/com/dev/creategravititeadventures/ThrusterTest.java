@@ -158,7 +158,7 @@ class ThrusterTest extends GameTestBase {
     void theWaterBucketSlotRefusesWhatItCannotTake() {
         hoveringShipWith(ModBlocks.STEAM_THRUSTER.get());
         SteamThrusterBlockEntity thruster = (SteamThrusterBlockEntity) game.level.getBlockEntity(THRUSTER);
-        game.player.containerMenu.clicked(1, 0, ClickType.QUICK_MOVE, game.player);
+        game.clickSlot(1, 0, ClickType.QUICK_MOVE);
         for (int i = 0; i < 4; i++) {
             shiftClickIn(new ItemStack(Items.WATER_BUCKET), 2);
             game.clickSlot(1, 0, ClickType.QUICK_MOVE);
@@ -180,7 +180,7 @@ class ThrusterTest extends GameTestBase {
         assertTrue(slot(0).isEmpty(), "coal is no ender fuel");
         shiftClickIn(new ItemStack(Items.ENDER_PEARL, 3), 1);
         assertEquals(3, slot(0).getCount());
-        game.player.containerMenu.clicked(0, 0, ClickType.QUICK_MOVE, game.player);
+        game.clickSlot(0, 0, ClickType.QUICK_MOVE);
         assertTrue(slot(0).isEmpty());
         assertEquals(3, countInInventory(Items.ENDER_PEARL));
 
