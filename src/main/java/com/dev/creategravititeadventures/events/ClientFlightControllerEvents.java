@@ -4,7 +4,6 @@ import com.dev.creategravititeadventures.client.FlightControllerControlsUtil;
 import com.dev.creategravititeadventures.client.FlightControllerInputHandler;
 import com.dev.creategravititeadventures.registry.ModBlocks;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -56,7 +55,7 @@ public class ClientFlightControllerEvents {
 
         BlockState state = event.getLevel().getBlockState(event.getPos());
 
-        if (!state.is((Block) ModBlocks.FLIGHT_CONTROLLER.get())) {
+        if (!state.is(ModBlocks.FLIGHT_CONTROLLER.get())) {
             // Not the controller: cancel while active so other blocks aren't used.
             if (FlightControllerInputHandler.isActive()) {
                 event.setCanceled(true);

@@ -36,7 +36,7 @@ public final class FlightControllerForceApplier {
         }
 
         ContraptionData contraption = ContraptionScanner.scan(level, controllerPos);
-        if (!((Object) contraption.getSubLevel() instanceof ServerSubLevel serverSubLevel)) {
+        if (!(contraption.getSubLevel() instanceof ServerSubLevel serverSubLevel)) {
             return;
         }
 

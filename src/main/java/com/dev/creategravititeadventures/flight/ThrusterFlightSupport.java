@@ -93,7 +93,7 @@ public final class ThrusterFlightSupport {
         }
 
         double totalCoefficient = 0.0;
-        double dutyCycle = 1.0 / (double) contributions.size();
+        double dutyCycle = 1.0 / contributions.size();
         for (ThrusterContribution contribution : contributions) {
             if (!consumeFuel || consumeAt(level, contribution.pos(), dutyCycle)) {
                 totalCoefficient += contribution.coefficient();

@@ -9,7 +9,6 @@ import com.dev.creategravititeadventures.block.entity.LevititeGyroscopeBlockEnti
 import com.dev.creategravititeadventures.block.entity.SteamThrusterBlockEntity;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -20,26 +19,26 @@ public class ModBlockEntities {
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<LevititeCoreBlockEntity>> LEVITITE_CORE =
             BLOCK_ENTITIES.register("levitite_core",
-                    () -> BlockEntityType.Builder.of(LevititeCoreBlockEntity::new, new Block[]{ModBlocks.LEVITITE_CORE.get()}).build(null));
+                    () -> BlockEntityType.Builder.of(LevititeCoreBlockEntity::new, ModBlocks.LEVITITE_CORE.get()).build(null));
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<AirframeBallastBlockEntity>> AIRFRAME_BALLAST =
             BLOCK_ENTITIES.register("airframe_ballast",
-                    () -> BlockEntityType.Builder.of(AirframeBallastBlockEntity::new, new Block[]{ModBlocks.AIRFRAME_BALLAST.get()}).build(null));
+                    () -> BlockEntityType.Builder.of(AirframeBallastBlockEntity::new, ModBlocks.AIRFRAME_BALLAST.get()).build(null));
 
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<LevititeGyroscopeBlockEntity>> LEVITITE_GYROSCOPE =
             BLOCK_ENTITIES.register("levitite_gyroscope",
-                    () -> BlockEntityType.Builder.of(LevititeGyroscopeBlockEntity::new, new Block[]{ModBlocks.LEVITITE_GYROSCOPE.get()}).build(null));
+                    () -> BlockEntityType.Builder.of(LevititeGyroscopeBlockEntity::new, ModBlocks.LEVITITE_GYROSCOPE.get()).build(null));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<SteamThrusterBlockEntity>> STEAM_THRUSTER =
             BLOCK_ENTITIES.register("steam_thruster",
-                    () -> BlockEntityType.Builder.of(SteamThrusterBlockEntity::new, new Block[]{ModBlocks.STEAM_THRUSTER.get()}).build(null));
+                    () -> BlockEntityType.Builder.of(SteamThrusterBlockEntity::new, ModBlocks.STEAM_THRUSTER.get()).build(null));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<EnderThrusterBlockEntity>> ENDER_THRUSTER =
             BLOCK_ENTITIES.register("ender_thruster",
-                    () -> BlockEntityType.Builder.of(EnderThrusterBlockEntity::new, new Block[]{ModBlocks.ENDER_THRUSTER.get()}).build(null));
+                    () -> BlockEntityType.Builder.of(EnderThrusterBlockEntity::new, ModBlocks.ENDER_THRUSTER.get()).build(null));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<BlazeThrusterBlockEntity>> BLAZE_THRUSTER =
             BLOCK_ENTITIES.register("blaze_thruster",
-                    () -> BlockEntityType.Builder.of(BlazeThrusterBlockEntity::new, new Block[]{ModBlocks.BLAZE_THRUSTER.get()}).build(null));
+                    () -> BlockEntityType.Builder.of(BlazeThrusterBlockEntity::new, ModBlocks.BLAZE_THRUSTER.get()).build(null));
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<FlightControllerBlockEntity>> FLIGHT_CONTROLLER =
             BLOCK_ENTITIES.register("flight_controller",
-                    () -> BlockEntityType.Builder.of(FlightControllerBlockEntity::new, new Block[]{ModBlocks.FLIGHT_CONTROLLER.get()}).build(null));
+                    () -> BlockEntityType.Builder.of(FlightControllerBlockEntity::new, ModBlocks.FLIGHT_CONTROLLER.get()).build(null));
 }

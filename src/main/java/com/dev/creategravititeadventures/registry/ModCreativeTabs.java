@@ -6,7 +6,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class ModCreativeTabs {
@@ -17,20 +16,20 @@ public class ModCreativeTabs {
             CREATIVE_MODE_TABS.register("create_gravitite_adventures_tab", () ->
                     CreativeModeTab.builder()
                             .title(Component.translatable("itemGroup.create_gravitite_adventures"))
-                            .icon(() -> new ItemStack((ItemLike) ModItems.LEVITITE_CORE.get()))
+                            .icon(() -> new ItemStack(ModItems.LEVITITE_CORE.get()))
                             .displayItems((params, output) -> {
-                                output.accept((ItemLike) ModItems.LEVITITE_CORE.get());
-                                output.accept((ItemLike) ModItems.LEVITITE_GYROSCOPE.get());
-                                output.accept((ItemLike) ModItems.STEAM_THRUSTER.get());
-                                output.accept((ItemLike) ModItems.ENDER_THRUSTER.get());
-                                output.accept((ItemLike) ModItems.BLAZE_THRUSTER.get());
-                                output.accept((ItemLike) ModItems.FLIGHT_CONTROLLER.get());
-                                output.accept((ItemLike) ModItems.AIRFRAME.get());
-                                output.accept((ItemLike) ModItems.AIRFRAME_HALF.get());
-                                output.accept((ItemLike) ModItems.AIRFRAME_BALLAST.get());
-                                output.accept((ItemLike) ModItems.RAW_ENDER_ZINC.get());
-                                output.accept((ItemLike) ModItems.ENDER_ZINC.get());
-                                output.accept((ItemLike) ModItems.LEVITITE_SPHERE.get());
+                                output.accept(ModItems.LEVITITE_CORE.get());
+                                output.accept(ModItems.LEVITITE_GYROSCOPE.get());
+                                output.accept(ModItems.STEAM_THRUSTER.get());
+                                output.accept(ModItems.ENDER_THRUSTER.get());
+                                output.accept(ModItems.BLAZE_THRUSTER.get());
+                                output.accept(ModItems.FLIGHT_CONTROLLER.get());
+                                output.accept(ModItems.AIRFRAME.get());
+                                output.accept(ModItems.AIRFRAME_HALF.get());
+                                output.accept(ModItems.AIRFRAME_BALLAST.get());
+                                output.accept(ModItems.RAW_ENDER_ZINC.get());
+                                output.accept(ModItems.ENDER_ZINC.get());
+                                output.accept(ModItems.LEVITITE_SPHERE.get());
                             })
                             .build()
             );

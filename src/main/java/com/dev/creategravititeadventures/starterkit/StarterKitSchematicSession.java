@@ -7,7 +7,6 @@ package com.dev.creategravititeadventures.starterkit;
 
 import com.dev.creategravititeadventures.registry.ModItems;
 
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -46,6 +45,6 @@ public final class StarterKitSchematicSession {
     }
 
     public static boolean hasKitInSlot(ItemStack stack) {
-        return !stack.isEmpty() && stack.is((Item) ModItems.AIRPLANE_STARTER_KIT.get());
+        return !stack.isEmpty() && stack.is(ModItems.AIRPLANE_STARTER_KIT.get());
     }
 }
