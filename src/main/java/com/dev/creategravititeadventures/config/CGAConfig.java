@@ -6,6 +6,8 @@
  */
 package com.dev.creategravititeadventures.config;
 
+import net.neoforged.neoforge.common.ModConfigSpec;
+
 import org.apache.commons.lang3.tuple.Pair;
 
 /**
@@ -15,13 +17,13 @@ import org.apache.commons.lang3.tuple.Pair;
 public final class CGAConfig {
 
     public static final Server SERVER;
-    public static final net.neoforged.neoforge.common.ModConfigSpec SPEC;
+    public static final ModConfigSpec SPEC;
 
     static {
         // configure runs Server::new against the builder and returns both the filled holder and
         // the finished spec. SERVER and SPEC must come from the same pair, because each handle in
         // the holder belongs to that spec.
-        Pair<Server, net.neoforged.neoforge.common.ModConfigSpec> pair = new net.neoforged.neoforge.common.ModConfigSpec.Builder()
+        Pair<Server, ModConfigSpec> pair = new ModConfigSpec.Builder()
                 .configure(Server::new);
         SERVER = pair.getLeft();
         SPEC = pair.getRight();
@@ -74,15 +76,15 @@ public final class CGAConfig {
      */
     public static final class Server {
 
-        public final net.neoforged.neoforge.common.ModConfigSpec.IntValue maxSupportedBlocks;
-        public final net.neoforged.neoforge.common.ModConfigSpec.IntValue levititeCoreLiftCapacity;
-        public final net.neoforged.neoforge.common.ModConfigSpec.DoubleValue maxImpulse;
-        public final net.neoforged.neoforge.common.ModConfigSpec.DoubleValue blazeThrustCoefficient;
-        public final net.neoforged.neoforge.common.ModConfigSpec.DoubleValue enderThrustCoefficient;
-        public final net.neoforged.neoforge.common.ModConfigSpec.DoubleValue steamThrustCoefficient;
-        public final net.neoforged.neoforge.common.ModConfigSpec.IntValue maxMassKpg;
+        public final ModConfigSpec.IntValue maxSupportedBlocks;
+        public final ModConfigSpec.IntValue levititeCoreLiftCapacity;
+        public final ModConfigSpec.DoubleValue maxImpulse;
+        public final ModConfigSpec.DoubleValue blazeThrustCoefficient;
+        public final ModConfigSpec.DoubleValue enderThrustCoefficient;
+        public final ModConfigSpec.DoubleValue steamThrustCoefficient;
+        public final ModConfigSpec.IntValue maxMassKpg;
 
-        Server(net.neoforged.neoforge.common.ModConfigSpec.Builder builder) {
+        Server(ModConfigSpec.Builder builder) {
             // Each push opens a named section that the following keys are placed in. It must be
             // matched by a pop before the next section, or later keys would nest inside this one.
             builder.comment("Levitite core contraption limits").push("levitite_core");

@@ -12,6 +12,7 @@ import dev.ryanhcode.sable.sublevel.ServerSubLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 
 import org.joml.Vector3d;
 
@@ -54,7 +55,7 @@ public final class FlightControllerForceApplier {
         Vector3d linearVelocity = handle.getLinearVelocity(new Vector3d());
         Vector3d angularVelocity = handle.getAngularVelocity(new Vector3d());
 
-        net.minecraft.world.level.block.state.BlockState state = level.getBlockState(controllerPos);
+        BlockState state = level.getBlockState(controllerPos);
         Direction mountedRearDirection = state.getValue(FlightControllerBlock.FACING);
         Direction thrustForward = mountedRearDirection.getOpposite();
 

@@ -19,6 +19,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
@@ -49,7 +50,7 @@ public final class StarterShipPlacer {
         StructureTransform transform = new StructureTransform(settings.getRotationPivot(), Direction.Axis.Y,
                 settings.getRotation(), settings.getMirror());
 
-        for (net.minecraft.world.level.block.entity.BlockEntity blockEntity : schematicLevel.getBlockEntities()) {
+        for (BlockEntity blockEntity : schematicLevel.getBlockEntities()) {
             transform.apply(blockEntity);
         }
 
@@ -61,7 +62,7 @@ public final class StarterShipPlacer {
                 continue;
             }
 
-            net.minecraft.world.level.block.entity.BlockEntity blockEntity = schematicLevel.getBlockEntity(pos);
+            BlockEntity blockEntity = schematicLevel.getBlockEntity(pos);
             // Block entity data, when the staged position has one, is prepared from the staged
             // copy and handed to `placeSchematicBlock` together with the block.
             CompoundTag data = BlockHelper.prepareBlockEntityData(level, state, blockEntity);

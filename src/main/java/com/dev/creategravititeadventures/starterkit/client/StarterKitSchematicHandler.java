@@ -125,7 +125,7 @@ public class StarterKitSchematicHandler implements StarterKitSchematicHandlerAcc
 
         transformation = new SchematicTransformation();
         // Fresh default settings, so the session starts with no rotation and no mirror.
-        transformation.init(anchor, new net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings(), bounds);
+        transformation.init(anchor, new StructurePlaceSettings(), bounds);
         deployed = false;
         active = true;
         currentTool = StarterKitToolType.DEPLOY;
@@ -271,7 +271,7 @@ public class StarterKitSchematicHandler implements StarterKitSchematicHandlerAcc
         }
         // Holding the tool menu key focuses the tool selection screen, and releasing it unfocuses
         // and closes it; Escape, checked separately below, cancels the whole session.
-        if (com.simibubi.create.AllKeys.TOOL_MENU.doesModifierAndCodeMatch(key)) {
+        if (AllKeys.TOOL_MENU.doesModifierAndCodeMatch(key)) {
             if (pressed && !selectionScreen.focused) {
                 selectionScreen.focused = true;
             }
@@ -297,7 +297,7 @@ public class StarterKitSchematicHandler implements StarterKitSchematicHandlerAcc
         }
         // Without the tool menu focused, the wheel reaches the tool only while Ctrl is held, and
         // the event counts as consumed only if the tool handles it.
-        return com.simibubi.create.AllKeys.ctrlDown() && currentTool.getTool().handleMouseWheel(delta);
+        return AllKeys.ctrlDown() && currentTool.getTool().handleMouseWheel(delta);
     }
 
     @Override
@@ -328,8 +328,7 @@ public class StarterKitSchematicHandler implements StarterKitSchematicHandlerAcc
         if (!StarterKitSchematicSession.isActive() || !deployed) {
             return;
         }
-        net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings settings =
-                transformation.toSettings();
+        StructurePlaceSettings settings = transformation.toSettings();
         PacketDistributor.sendToServer(new StarterShipPlacePacket(
                 StarterKitSchematicSession.getSelectedShip().getId(),
                 StarterKitSchematicSession.getKitHotbarSlot(),
@@ -384,8 +383,7 @@ public class StarterKitSchematicHandler implements StarterKitSchematicHandlerAcc
         SchematicLevel w = new SchematicLevel(level);
         SchematicLevel fb = new SchematicLevel(level);
         SchematicLevel lr = new SchematicLevel(level);
-        net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings placementSettings =
-                new net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings();
+        StructurePlaceSettings placementSettings = new StructurePlaceSettings();
         BlockPos pos = BlockPos.ZERO;
 
         try {
