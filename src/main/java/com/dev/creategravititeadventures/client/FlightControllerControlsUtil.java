@@ -40,7 +40,7 @@ public final class FlightControllerControlsUtil {
         var key = mapping.getKey();
         var window = Minecraft.getInstance().getWindow().getWindow();
         if (key.getType() == InputConstants.Type.MOUSE) {
-            return GLFW.glfwGetMouseButton(window, key.getValue()) == 1;
+            return GLFW.glfwGetMouseButton(window, key.getValue()) == GLFW.GLFW_PRESS;
         }
         return InputConstants.isKeyDown(window, key.getValue());
     }

@@ -2,6 +2,7 @@ package com.dev.creategravititeadventures.client;
 
 import com.dev.creategravititeadventures.block.FlightControllerBlock;
 import com.dev.creategravititeadventures.block.entity.FlightControllerBlockEntity;
+import com.dev.creategravititeadventures.flight.FlightControllerInput;
 import com.dev.creategravititeadventures.network.packet.FlightControllerInputPacket;
 import com.mojang.blaze3d.platform.InputConstants;
 
@@ -206,25 +207,25 @@ public final class FlightControllerInputHandler {
         List<KeyMapping> controls = FlightControllerControlsUtil.getControls();
 
         if (FlightControllerControlsUtil.isActuallyPressed(controls.get(0))) {
-            flags |= (byte) 0x01;
+            flags |= FlightControllerInput.FORWARD;
         }
         if (FlightControllerControlsUtil.isActuallyPressed(controls.get(1))) {
-            flags |= (byte) 0x02;
+            flags |= FlightControllerInput.BACK;
         }
         if (FlightControllerControlsUtil.isActuallyPressed(controls.get(2))) {
-            flags |= (byte) 0x04;
+            flags |= FlightControllerInput.LEFT;
         }
         if (FlightControllerControlsUtil.isActuallyPressed(controls.get(3))) {
-            flags |= (byte) 0x08;
+            flags |= FlightControllerInput.RIGHT;
         }
         if (FlightControllerControlsUtil.isActuallyPressed(controls.get(4))) {
-            flags |= (byte) 0x10;
+            flags |= FlightControllerInput.UP;
         }
         if (FlightControllerControlsUtil.isActuallyPressed(controls.get(5))) {
-            flags |= (byte) 0x20;
+            flags |= FlightControllerInput.DOWN;
         }
         if (isBrakeKeyPressed()) {
-            flags |= (byte) 0x40;
+            flags |= FlightControllerInput.BRAKE;
         }
 
         return flags;

@@ -3,6 +3,7 @@ package com.dev.creategravititeadventures.events;
 import com.dev.creategravititeadventures.client.FlightControllerControlsUtil;
 import com.dev.creategravititeadventures.client.FlightControllerInputHandler;
 import com.dev.creategravititeadventures.registry.ModBlocks;
+import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.api.distmarker.Dist;
@@ -12,6 +13,8 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.MovementInputUpdateEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+
+import org.lwjgl.glfw.GLFW;
 
 @EventBusSubscriber(modid = "create_gravitite_adventures", value = Dist.CLIENT)
 public class ClientFlightControllerEvents {
@@ -81,7 +84,7 @@ public class ClientFlightControllerEvents {
             return;
         }
 
-        if (event.getButton() == 1 && event.getAction() == 0) {
+        if (event.getButton() == InputConstants.MOUSE_BUTTON_RIGHT && event.getAction() == GLFW.GLFW_RELEASE) {
             FlightControllerInputHandler.onUseKeyReleased();
         }
     }

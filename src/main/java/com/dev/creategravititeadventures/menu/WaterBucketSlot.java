@@ -8,6 +8,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.material.Fluids;
 import net.neoforged.neoforge.fluids.FluidStack;
+import net.neoforged.neoforge.fluids.FluidType;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 
 /**
@@ -37,11 +38,11 @@ public class WaterBucketSlot extends Slot {
             return false;
         }
         // バケツ1個分がすべて入らなければ注水しない。
-        if (blockEntity.getWaterTank().fill(new FluidStack(Fluids.WATER, 1000), IFluidHandler.FluidAction.SIMULATE) < 1000) {
+        if (blockEntity.getWaterTank().fill(new FluidStack(Fluids.WATER, FluidType.BUCKET_VOLUME), IFluidHandler.FluidAction.SIMULATE) < FluidType.BUCKET_VOLUME) {
             return false;
         }
         int filled = blockEntity.getWaterTank().fill(
-                new FluidStack(Fluids.WATER, 1000),
+                new FluidStack(Fluids.WATER, FluidType.BUCKET_VOLUME),
                 IFluidHandler.FluidAction.EXECUTE
         );
         if (filled <= 0) {

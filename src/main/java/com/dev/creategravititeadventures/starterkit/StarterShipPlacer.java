@@ -17,6 +17,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -40,7 +41,7 @@ public final class StarterShipPlacer {
 
         SchematicLevel schematicLevel = new SchematicLevel(anchor, level);
         try {
-            template.placeInWorld(schematicLevel, anchor, anchor, settings, schematicLevel.getRandom(), 2);
+            template.placeInWorld(schematicLevel, anchor, anchor, settings, schematicLevel.getRandom(), Block.UPDATE_CLIENTS);
         } catch (Exception exception) {
             return false;
         }

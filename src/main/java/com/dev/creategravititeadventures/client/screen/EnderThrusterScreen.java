@@ -1,5 +1,6 @@
 package com.dev.creategravititeadventures.client.screen;
 
+import com.dev.creategravititeadventures.block.entity.EnderThrusterBlockEntity;
 import com.dev.creategravititeadventures.menu.EnderThrusterMenu;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -96,7 +97,7 @@ public class EnderThrusterScreen extends AbstractContainerScreen<EnderThrusterMe
 
 		drawString(graphics, Component.translatable("gui.create_gravitite_adventures.ender_thruster.redstone_label").getString(),
 			INFO_TEXT_X, REDSTONE_LABEL_Y, 0xD0A8E8);
-		drawString(graphics, this.menu.getRedstonePower() + "/15", INFO_TEXT_X, REDSTONE_VALUE_Y, 0xFFFFFF);
+		drawString(graphics, this.menu.getRedstonePower() + "/" + EnderThrusterBlockEntity.MAX_REDSTONE_POWER, INFO_TEXT_X, REDSTONE_VALUE_Y, 0xFFFFFF);
 	}
 
 	private void drawString(GuiGraphics graphics, String text, int x, int y, int color) {
