@@ -15,7 +15,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class LevititeGyroscopeBlockEntity extends BlockEntity {
 
     private int tickCounter = 0;
-    private boolean isInSubspace = false;
+    private boolean isInSubLevel = false;
     private boolean hasLevititeCore = false;
 
     public LevititeGyroscopeBlockEntity(BlockPos pos, BlockState state) {
@@ -32,7 +32,7 @@ public class LevititeGyroscopeBlockEntity extends BlockEntity {
         if (tickCounter % 20 != 0) return;
 
         ContraptionData data = ContraptionScanner.scan(level, worldPosition);
-        isInSubspace = data.getSubLevel() != null;
+        isInSubLevel = data.getSubLevel() != null;
         hasLevititeCore = !data.getComponents().get(ContraptionComponentType.LEVITITE_CORE).isEmpty();
 
         updateActiveState();
@@ -41,7 +41,7 @@ public class LevititeGyroscopeBlockEntity extends BlockEntity {
     private void updateActiveState() {
         if (level == null) return;
         BlockState currentState = getBlockState();
-        boolean shouldBeActive = isInSubspace && hasLevititeCore;
+        boolean shouldBeActive = isInSubLevel && hasLevititeCore;
         if (currentState.getValue(LevititeGyroscopeBlock.ACTIVE) == shouldBeActive) return;
         level.setBlock(worldPosition, currentState.setValue(LevititeGyroscopeBlock.ACTIVE, shouldBeActive), Block.UPDATE_ALL);
     }

@@ -32,7 +32,7 @@ public class SteamThrusterBlockEntity extends BlockEntity implements MenuProvide
 
     public static final int MAX_WATER = 4000;
     public static final int WATER_PER_CYCLE = 10;
-    public static final int DEBUG_LOG_INTERVAL = 20;
+    public static final int TICKS_PER_CYCLE = 20;
     public static final int MAX_REDSTONE_POWER = 15;
 
     private final FluidTank waterTank = new FluidTank(MAX_WATER, stack -> stack.is(Fluids.WATER)) {
@@ -106,7 +106,7 @@ public class SteamThrusterBlockEntity extends BlockEntity implements MenuProvide
         burnTime--;
         flightControllerWaterAccumulator++;
 
-        if (flightControllerWaterAccumulator >= DEBUG_LOG_INTERVAL) {
+        if (flightControllerWaterAccumulator >= TICKS_PER_CYCLE) {
             flightControllerWaterAccumulator = 0;
             waterTank.drain(WATER_PER_CYCLE, IFluidHandler.FluidAction.EXECUTE);
         }
@@ -145,14 +145,14 @@ public class SteamThrusterBlockEntity extends BlockEntity implements MenuProvide
         boolean canRun = redstonePower > 0 && inSubLevel && waterTank.getFluidAmount() > 0 && burnTime > 0;
         if (canRun) {
             burnTime--;
-            if (tickCounter % DEBUG_LOG_INTERVAL == 0) {
+            if (tickCounter % TICKS_PER_CYCLE == 0) {
                 waterTank.drain(WATER_PER_CYCLE, IFluidHandler.FluidAction.EXECUTE);
             }
         }
 
         updateActiveState(state, canRun);
 
-        if (tickCounter % DEBUG_LOG_INTERVAL == 0) {
+        if (tickCounter % TICKS_PER_CYCLE == 0) {
             logDebug(state, inSubLevel, canRun);
         }
     }

@@ -40,15 +40,15 @@ public interface BlockSubLevelGyroscopeProvider {
 
         // 3. Its length tells how far we are from straight up
         // If the length is 0, we are perfectly upright.
-        final double TILT_AMOUNT = TILT_AXIS.length();
+        final double tiltAmount = TILT_AXIS.length();
 
         // 4. Build the correction torque
         // If tilt amount is 0, we are balanced. If it's high, we are tipping.
         TORQUE.zero();
 
-        if (TILT_AMOUNT > 0.0001) {
+        if (tiltAmount > 0.0001) {
             TILT_AXIS.normalize();
-            TORQUE.fma(TILT_AMOUNT * this.cga$getGyroscopeStrength() * timeStep, TILT_AXIS);
+            TORQUE.fma(tiltAmount * this.cga$getGyroscopeStrength() * timeStep, TILT_AXIS);
         }
 
         // 5. Apply Damping (to prevent ringing/oscillation)

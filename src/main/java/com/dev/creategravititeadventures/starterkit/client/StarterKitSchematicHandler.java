@@ -380,7 +380,7 @@ public class StarterKitSchematicHandler implements StarterKitSchematicHandlerAcc
         }
 
         // One preview level each for the plain, front-back mirrored and left-right mirrored schematic
-        SchematicLevel w = new SchematicLevel(level);
+        SchematicLevel plain = new SchematicLevel(level);
         SchematicLevel fb = new SchematicLevel(level);
         SchematicLevel lr = new SchematicLevel(level);
         StructurePlaceSettings placementSettings = new StructurePlaceSettings();
@@ -390,11 +390,11 @@ public class StarterKitSchematicHandler implements StarterKitSchematicHandlerAcc
             // If placing the plain copy throws, an error message is shown and the renderers keep
             // their previous contents; its block entities are pointed at the preview level they
             // were placed into.
-            schematic.placeInWorld(w, pos, pos, placementSettings, w.getRandom(), Block.UPDATE_CLIENTS);
-            for (BlockEntity blockEntity : w.getBlockEntities()) {
-                blockEntity.setLevel(w);
+            schematic.placeInWorld(plain, pos, pos, placementSettings, plain.getRandom(), Block.UPDATE_CLIENTS);
+            for (BlockEntity blockEntity : plain.getBlockEntities()) {
+                blockEntity.setLevel(plain);
             }
-            fixControllerBlockEntities(w);
+            fixControllerBlockEntities(plain);
         } catch (Exception e) {
             Minecraft.getInstance().player.displayClientMessage(CreateLang.translate("schematic.error").component(), false);
             Create.LOGGER.error("Failed to load starter ship schematic for preview", e);
@@ -426,7 +426,7 @@ public class StarterKitSchematicHandler implements StarterKitSchematicHandlerAcc
         }
         fixControllerBlockEntities(lr);
 
-        renderers[0] = new SchematicRenderer(w);
+        renderers[0] = new SchematicRenderer(plain);
         renderers[1] = new SchematicRenderer(fb);
         renderers[2] = new SchematicRenderer(lr);
     }
