@@ -160,10 +160,9 @@ public class LevititeCoreBlock extends Block implements EntityBlock, Contraption
 
         // liftRatio: caps lift at liftCapacity
         double liftRatio = Math.min(1.0, this.getCoreProperties().liftCapacity() / mass);
-        double liftBalanceCoefficient = LIFT_BALANCE_COEFFICIENT;
 
         double weightImpulse = mass * gravityStrength * timeStep;
-        double liftImpulse = weightImpulse * liftRatio * liftBalanceCoefficient;
+        double liftImpulse = weightImpulse * liftRatio * LIFT_BALANCE_COEFFICIENT;
 
         Vector3d liftDirection = new Vector3d(gravityLocal).normalize().negate();
         Vector3d liftLocal = new Vector3d(liftDirection).mul(liftImpulse);

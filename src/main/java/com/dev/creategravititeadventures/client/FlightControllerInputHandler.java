@@ -165,8 +165,7 @@ public final class FlightControllerInputHandler {
             return;
         }
 
-        byte inputFlags = readInputFlags();
-        sendPacket(inputFlags, false);
+        sendPacket(readInputFlags(), false);
         FlightControllerControlsUtil.suppressControls();
     }
 

@@ -61,12 +61,6 @@ public final class FlightControllerForceApplier {
 
         ThrusterFlightSupport.DirectionalThrust directionalThrust = ThrusterFlightSupport.computeAndConsume(level, contraption, controller.getInputFlags());
 
-        double forwardThrust = directionalThrust.forwardCoefficient();
-        double backThrust = directionalThrust.backCoefficient();
-        double upThrust = directionalThrust.upCoefficient();
-        double downThrust = directionalThrust.downCoefficient();
-        double brakeThrust = directionalThrust.brakeCoefficient();
-
         FlightControllerPhysics.applyControlForces(
                 serverSubLevel,
                 controller.getInputFlags(),
@@ -76,11 +70,11 @@ public final class FlightControllerForceApplier {
                 angularVelocity,
                 linearImpulse,
                 angularImpulse,
-                forwardThrust,
-                backThrust,
-                upThrust,
-                downThrust,
-                brakeThrust
+                directionalThrust.forwardCoefficient(),
+                directionalThrust.backCoefficient(),
+                directionalThrust.upCoefficient(),
+                directionalThrust.downCoefficient(),
+                directionalThrust.brakeCoefficient()
         );
 
         if (linearImpulse.lengthSquared() > 0.0D || angularImpulse.lengthSquared() > 0.0D) {

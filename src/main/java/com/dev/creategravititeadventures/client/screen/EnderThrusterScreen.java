@@ -52,8 +52,7 @@ public class EnderThrusterScreen extends AbstractContainerScreen<EnderThrusterMe
 		renderInfoPanelBackground(graphics, left + INFO_PANEL_X, top + INFO_PANEL_Y);
 
 		if (this.menu.getEnergyProgress() > 0) {
-			int arrowWidth = this.menu.getEnergyProgress();
-			graphics.blit(FURNACE_TEXTURE, left + 79, top + 35, 176, 14, arrowWidth, 16);
+			graphics.blit(FURNACE_TEXTURE, left + 79, top + 35, 176, 14, this.menu.getEnergyProgress(), 16);
 		}
 	}
 

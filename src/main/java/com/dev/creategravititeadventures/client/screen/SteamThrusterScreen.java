@@ -81,8 +81,7 @@ public class SteamThrusterScreen extends AbstractContainerScreen<SteamThrusterMe
 		}
 
 		if (this.menu.getBurnProgress() > 0) {
-			int arrowWidth = this.menu.getBurnProgress();
-			graphics.blit(FURNACE_TEXTURE, left + 79, top + 35, 176, 14, arrowWidth, 16);
+			graphics.blit(FURNACE_TEXTURE, left + 79, top + 35, 176, 14, this.menu.getBurnProgress(), 16);
 		}
 	}
 
